@@ -1,0 +1,51 @@
+package com.belnetec.activity.forum;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belnetec.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Butter Knife view binding for ForumCircleActivity; each required view must exist in the layout
+ * or binding throws.
+ */
+public class ForumCircleActivity_ViewBinding implements Unbinder {
+    private ForumCircleActivity target;
+
+    public ForumCircleActivity_ViewBinding(ForumCircleActivity target) {
+        // Binds against the decor view, so setContentView must have been called first.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public ForumCircleActivity_ViewBinding(ForumCircleActivity target, View source) {
+        this.target = target;
+
+        target.view_status_bar_place = Utils.findRequiredView(source, R.id.view_status_bar_place, "field 'view_status_bar_place'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.magic_indicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+        target.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
+        target.v_actions = Utils.findRequiredView(source, R.id.v_actions, "field 'v_actions'");
+    }
+
+    @Override
+    public void unbind() {
+        ForumCircleActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.view_status_bar_place = null;
+        target.toolbar = null;
+        target.magic_indicator = null;
+        target.view_pager = null;
+        target.v_actions = null;
+    }
+}

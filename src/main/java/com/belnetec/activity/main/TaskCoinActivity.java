@@ -1,0 +1,7 @@
+package com.belnetec.activity.main;
+
+/**
+ * Has no members.
+ */
+public class TaskCoinActivity {
+}

@@ -1,0 +1,64 @@
+package com.belnetec.entity;
+
+/**
+ * Forum entry with string fields only; every field is null until set, including cid.
+ */
+public class Forum {
+    private String cid;
+    private String category_name;
+    private String hot_title;
+    private String icon_path;
+    /**
+     * post_type is kept as a string, so comparisons must be string comparisons, not numeric ones.
+     */
+    private String post_type;
+    private String open_url;
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+
+    public String getHot_title() {
+        return hot_title;
+    }
+
+    public void setHot_title(String hot_title) {
+        this.hot_title = hot_title;
+    }
+
+    public String getIcon_path() {
+        return icon_path;
+    }
+
+    public void setIcon_path(String icon_path) {
+        this.icon_path = icon_path;
+    }
+
+    public String getPost_type() {
+        return post_type;
+    }
+
+    public void setPost_type(String post_type) {
+        this.post_type = post_type;
+    }
+
+    public String getOpen_url() {
+        return open_url;
+    }
+
+    public void setOpen_url(String open_url) {
+        this.open_url = open_url;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belnetec.entity.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class Event_PickCoupon {
+}

@@ -1,0 +1,7 @@
+package com.belnetec.interfaces;
+
+import com.belnetec.engine.base.GlobalVariable;
+
+public interface IMainHandle {
+    void switchFragment(GlobalVariable.FragmentType fragment);
+}

@@ -1,0 +1,4 @@
+package com.belnetec.interfaces;
+
+public class LoginResultCallback {
+}

@@ -1,0 +1,7 @@
+package com.belnetec.interfaces;
+
+public interface WebViewJavaScriptFunction {
+
+    void onJsFunctionCalled(String functionInJs);
+
+}

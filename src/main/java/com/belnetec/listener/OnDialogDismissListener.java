@@ -1,0 +1,5 @@
+package com.belnetec.listener;
+
+public interface OnDialogDismissListener {
+    void onDialogDismiss(boolean isConfrim);
+}

@@ -1,0 +1,5 @@
+package com.belnetec.listener;
+
+public interface OnDoubleSubGoodTitleListener {
+    void onDaouble(int position);
+}

@@ -1,0 +1,9 @@
+package com.belnetec.listener;
+
+public interface OnMyOrderListener {
+
+    void dialogShow();
+
+    void dialogDismiss();
+
+}

@@ -1,0 +1,26 @@
+package com.belnetec.utils;
+
+import com.hyphenate.chat.EMConversation;
+
+/**
+ * @Desc 环信会话辅助工具
+ */
+
+public class EaseCommonUtils {
+
+    /**
+     * 1 gives Chat and 2 gives GroupChat. Any other value, including 0 or a negative, falls
+     * through to ChatRoom.
+     */
+    public static EMConversation.EMConversationType getConversationType(int chatType) {
+        if (chatType == 1) {
+            return EMConversation.EMConversationType.Chat;
+        } else if (chatType == 2) {
+            return EMConversation.EMConversationType.GroupChat;
+        } else  {
+            return EMConversation.EMConversationType.ChatRoom;
+        }
+
+    }
+
+}

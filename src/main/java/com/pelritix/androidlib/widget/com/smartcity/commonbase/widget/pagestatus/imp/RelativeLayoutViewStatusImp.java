@@ -1,0 +1,7 @@
+package com.pelritix.androidlib.widget.com.smartcity.commonbase.widget.pagestatus.imp;
+
+/**
+ * Uses the base behaviour as is: the status view is added to fill the parent.
+ */
+public class RelativeLayoutViewStatusImp extends ViewGroupViewStatusImp{
+}
