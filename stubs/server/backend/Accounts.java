@@ -112,7 +112,8 @@ public class Accounts {
         s.on("/user/getExtend", r -> extend(r.me()));
         s.on("/user/save_extend", r -> {
             Row u = r.me();
-            Row e = extend(u);
+            extend(u);
+            Row e = (Row) u.get("_extend");
             for (String k : new String[]{"menstruation_cycle", "menstruation_days", "last_menstruation", "preparation", "tube_situation"}) {
                 if (r.p.containsKey(k)) {
                     e.put(k, k.equals("menstruation_cycle") || k.equals("tube_situation") ? (Object) r.s(k) : r.l(k, 0));
@@ -120,13 +121,13 @@ public class Accounts {
             }
             e.remove("noData");
             u.put("last_menstruation", e.l("last_menstruation"));
-            return e;
+            return extend(u);
         });
         s.on("/user/setProgress", r -> {
             r.me().set("user_progress", r.s("text"), "progress_type", r.i("progress_type", 0), "hospital_id", r.s("hospital_id"));
             return null;
         });
-        s.on("GET", "/User/situation_list", r -> s.data("situations"));
+        s.on("/User/situation_list", r -> s.data("situations"));
         s.on("/user/saveTags", r -> {
             r.me().put("_tags", r.s("tags"));
             r.msg = "保存成功";
@@ -342,6 +343,7 @@ public class Accounts {
         return login(s, u);
     }
 
+    /** The user's extended info (kept in _extend) as ExtendInfo reads it. */
     private static Row extend(Row u) {
         Row e = (Row) u.get("_extend");
         if (e == null) {

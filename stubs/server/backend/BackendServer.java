@@ -82,6 +82,9 @@ public class BackendServer {
         try (Reader in = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
             data = GSON.fromJson(in, new TypeToken<Map<String, List<Row>>>() { }.getType());
         }
+        // the community's first members and posts
+        table("users").addAll(data("users"));
+        table("posts").addAll(data("posts"));
         Accounts.register(this);
         Home.register(this);
         Records.register(this);

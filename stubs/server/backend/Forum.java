@@ -25,9 +25,6 @@ public class Forum {
     private static final String COLLECTED = "vq5gv";
 
     static void register(BackendServer s) {
-        s.table("users").addAll(s.data("users"));
-        s.table("posts").addAll(s.data("posts"));
-
         // ---- circles
         s.on("/forum/getConfig", r -> {
             Row me = r.meOrNull();
@@ -128,7 +125,7 @@ public class Forum {
             }
             return out;
         });
-        s.on("GET", "/forum/getLastQuestion", r -> {
+        s.on("/forum/getLastQuestion", r -> {
             for (Row p : newest(s)) {
                 if (p.i("is_public") == 1 && p.i("post_type") == 2) {
                     return Row.of("pid", p.s("pid"), "post_title", p.s("post_title"), "winner_price", p.s("winner_price"));
@@ -193,7 +190,7 @@ public class Forum {
             return posts(r, p -> p.i("is_public") == 1 && ("article".equals(cat) ? p.i("post_type") == 0 : "video".equals(cat) ? p.i("post_type") == 3
                     : p.i("post_type") != 0 && p.i("post_type") != 3) && matches(p, key), byTime());
         });
-        s.on("GET", "/forum/getHotwords", r -> {
+        s.on("/forum/getHotwords", r -> {
             List<Row> keys = new ArrayList<>(s.table("searches"));
             keys.sort(Comparator.comparingInt((Row k) -> k.i("count")).reversed());
             List<String> words = new ArrayList<>();
@@ -414,7 +411,7 @@ public class Forum {
     // ---- inner helpers
 
     private static Comparator<Row> byTime() {
-        return Comparator.comparingLong((Row p) -> p.l("post_time")).reversed();
+        return Comparator.comparingLong((Row p) -> p.l("post_time")).thenComparingLong(p -> p.l("pid")).reversed();
     }
 
     /** A page (10 a page) of the posts that pass, in the given order, as the viewer sees them. */

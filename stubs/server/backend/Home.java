@@ -123,7 +123,7 @@ public class Home {
             }
             return out;
         });
-        s.on("GET", "/index/block_words", r -> {
+        s.on("/index/block_words", r -> {
             Row c = BackendServer.find(s.data("config"), "name", "block_words");
             return c == null ? new ArrayList<String>() : Arrays.asList(c.s("value").split(","));
         });
@@ -164,7 +164,7 @@ public class Home {
             }
             out.sort((a, b) -> Long.compare(b.l("timeline"), a.l("timeline")));
             Row page = BackendServer.page(out, r.has("timelines") ? 1 : r.page(), r.has("timelines") ? 100 : 20);
-            page.put("lists", page.get("list"));
+            page.put("lists", page.remove("list"));
             return page;
         });
         s.on("/Notification/getCount", r -> {
