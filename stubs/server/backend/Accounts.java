@@ -169,14 +169,14 @@ public class Accounts {
             }
             return null;
         });
-        s.on("/user/my_fans", r -> relations(s, r.me(), 0, r.page()));
-        s.on("/user/my_follow", r -> relations(s, r.me(), 1, r.page()));
+        s.on("/user/my_fans", r -> relations(s, r, r.me(), 0));
+        s.on("/user/my_follow", r -> relations(s, r, r.me(), 1));
         s.on("/user/getRelateList", r -> {
             Row u = BackendServer.find(s.table("users"), "id", r.s("id"));
             if (u == null) {
                 throw new Fail(0, "用户不存在");
             }
-            return relations(s, u, r.i("type", 0), r.page());
+            return relations(s, r, u, r.i("type", 0));
         });
 
         // ---- uploads (multipart: token, phone, file part image)
@@ -307,8 +307,9 @@ public class Accounts {
         checkCode(r);
         String phone = r.s("phone");
         String field = r.has("wx_id") ? "_wx" : r.has("qq_id") ? "_qq" : null;
+        String id = field == null ? "" : r.s(field.equals("_wx") ? "wx_id" : "qq_id");
         Row u = user(s, phone);
-        if (u != null && field != null && r.i("merge_trd", 0) != 1 && (u.has("_wx") || u.has("_qq"))) {
+        if (u != null && field != null && r.i("merge_trd", 0) != 1 && (u.has("_wx") || u.has("_qq")) && !id.equals(u.s(field))) {
             throw new Fail(10, "当前手机号码已绑定第三方账号");
         }
         if (u == null) {
@@ -316,11 +317,10 @@ public class Accounts {
                     "head_img", r.s("head_image"), "user_city", "", "user_province", "", "user_district", "", "user_gender", 0,
                     "birthday", 0L, "full_name", "", "user_tel", "", "user_level", 1, "role", 0, "user_progress", "",
                     "profile_complete", 0, "hospital_id", "", "is_admin", 0, "is_host", 0, "forum_title", 0,
-                    "last_menstruation", 0L, "progress_type", 0, "credits", 0, "coin", 0L, "_time", BackendServer.now());
+                    "last_menstruation", 0L, "progress_type", 0, "credits", 0, "coin", 0L);
             s.table("users").add(u);
         }
         if (field != null) {
-            String id = r.s(field.equals("_wx") ? "wx_id" : "qq_id");
             for (Row o : s.table("users")) {
                 if (id.equals(o.get(field))) {
                     o.remove(field);
@@ -354,7 +354,7 @@ public class Accounts {
     }
 
     /** Fans (type 0) or follows (type 1) of a user, as FocusOrFanss reads them. */
-    private static Row relations(BackendServer s, Row u, int type, int page) {
+    private static Row relations(BackendServer s, Req r, Row u, int type) {
         List<Row> out = new ArrayList<>();
         List<Row> users = s.table("users");
         for (int i = s.table("follows").size() - 1; i >= 0; i--) {
@@ -367,6 +367,6 @@ public class Accounts {
                         "follow_count", i2.i("follow"), "eachother", follow(s, other, u) != null && follow(s, u, other) != null));
             }
         }
-        return BackendServer.page(out, page, 20);
+        return r.page(out, 20);
     }
 }

@@ -96,7 +96,7 @@ public class Forum {
                         "is_admin", u.i("is_admin") == 1 ? "1" : "0", "is_host", host ? "1" : "0"));
             }
             out.sort(Comparator.comparing((Row u) -> u.s("is_host") + u.s("is_admin")).reversed());
-            return BackendServer.page(out, r.page(), 20);
+            return r.page(out, 20);
         });
         s.on("/forum/getForumTags", r -> {
             List<Row> out = new ArrayList<>();
@@ -147,7 +147,7 @@ public class Forum {
                         out.add(view(s, p, me).set("collect_id", c.s("collect_id"), "collect_time", c.l("collect_time")));
                     }
                 }
-                return BackendServer.page(out, r.page(), 10);
+                return r.page(out, 10);
             }
             if (MINE.equals(r.s("category"))) {
                 Row me = r.meOrNull();
@@ -274,7 +274,7 @@ public class Forum {
                     out.add(comment(s, c));
                 }
             }
-            return BackendServer.page(out, r.page(), 20);
+            return r.page(out, 20);
         });
         s.on("/forum/apply", r -> {
             Row p = own(s, r, "pid");
@@ -424,7 +424,7 @@ public class Forum {
             }
         }
         out.sort(order);
-        Row page = BackendServer.page(out, r.page(), r.size(10));
+        Row page = r.page(out, 10);
         List<Row> views = new ArrayList<>();
         for (Object p : (List<?>) page.get("list")) {
             views.add(view(r.server, (Row) p, me));

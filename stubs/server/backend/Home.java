@@ -149,18 +149,16 @@ public class Home {
 
         // ---- notifications: type 2 reminders of the user (and 3, consultation replies), type 3 section = system notices
         s.on("/Notification/getNotify", r -> {
-            Row me = r.me();
             List<Row> out = new ArrayList<>();
             if (r.i("type", 2) == 3) {
+                Row me = r.meOrNull();
                 for (Row n : s.data("notices")) {
                     if (n.l("timeline") > r.l("timelines", 0)) {
-                        out.add(n.copy().set("is_read", read(me, n.s("id")) ? 1 : 0));
+                        out.add(n.copy().set("is_read", me != null && read(me, n.s("id")) ? 1 : 0));
                     }
                 }
             } else {
-                for (Row n : mine(s, me)) {
-                    out.add(n);
-                }
+                out.addAll(mine(s, r.me()));
             }
             out.sort((a, b) -> Long.compare(b.l("timeline"), a.l("timeline")));
             Row page = BackendServer.page(out, r.has("timelines") ? 1 : r.page(), r.has("timelines") ? 100 : 20);

@@ -134,7 +134,7 @@ public class Records {
                 }
             }
             out.sort((a, b) -> Long.compare(b.l("manual_time"), a.l("manual_time")));
-            return BackendServer.page(out, r.page(), 20);
+            return r.page(out, 20);
         });
         s.on("/Tube/records_count", r -> {
             Row me = r.me();
@@ -171,7 +171,7 @@ public class Records {
         s.on("/tube/price_list", r -> {
             List<Row> list = own(s, "prices", r.me());
             list.sort((a, b) -> Long.compare(BackendServer.time(b.s("manual_time")), BackendServer.time(a.s("manual_time"))));
-            return BackendServer.page(list, r.page(), 20).set("total_price", money(total(list)));
+            return r.page(list, 20).set("total_price", money(total(list)));
         });
         s.on("/tube/edit_price", r -> {
             Row me = r.me();
@@ -196,7 +196,7 @@ public class Records {
         s.on("/user/getMyAlert", r -> {
             List<Row> list = own(s, "alerts", r.me());
             list.sort(Comparator.comparingLong(a -> a.l("alert_time")));
-            return BackendServer.page(list, r.page(), 20);
+            return r.page(list, 20);
         });
         s.on("/Personal/reminder", r -> {
             Row me = r.me();

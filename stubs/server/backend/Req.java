@@ -152,6 +152,11 @@ public class Req {
         return n > 0 ? n : def;
     }
 
+    /** The page of the list this request asks for (page, and num or count, else def a page). */
+    public Row page(java.util.List<?> all, int def) {
+        return BackendServer.page(all, page(), size(def));
+    }
+
     // ---- session
 
     /** The logged-in user the request's token (and phone) name; fails with code -1 if there is none. */
