@@ -1,0 +1,38 @@
+/* Stand-in for the Baidu location SDK (com.baidu.location): no GPS, network or location service. start() reports one
+   "no fix" result (see BDLocation) to each listener on the main thread. */
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class LocationClient {
+
+    private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
+
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    /** 定位不到，选项无从生效 */
+    public void setLocOption(LocationClientOption option) {
+    }
+
+    public void start() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                BDLocation noFix = new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE);
+                for (BDAbstractLocationListener listener : listeners) {
+                    listener.onReceiveLocation(noFix);
+                }
+            }
+        });
+    }
+}
