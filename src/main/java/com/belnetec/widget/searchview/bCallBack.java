@@ -1,0 +1,8 @@
+package com.belnetec.widget.searchview;
+
+/**
+ * 点击返回
+ */
+public interface bCallBack {
+    void BackAciton();
+}
