@@ -337,6 +337,11 @@ public class SGInfoBase implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.cate_1);
         dest.writeInt(this.cate_2);

@@ -1,0 +1,7 @@
+package com.belnetec.entity;
+
+/**
+ * One of my comments.
+ */
+public class Comment {
+}

@@ -1,0 +1,7 @@
+package com.belnetec.entity;
+
+/**
+ * Reply to the daily sign-in.
+ */
+public class DailyMark {
+}

@@ -1,0 +1,7 @@
+package com.belnetec.entity;
+
+/**
+ * Reply of the forum part list.
+ */
+public class ForumPart {
+}

@@ -1,0 +1,7 @@
+package com.belnetec.entity;
+
+/**
+ * Reply of the mall goods list.
+ */
+public class GoodsList {
+}

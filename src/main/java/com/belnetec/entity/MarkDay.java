@@ -1,0 +1,7 @@
+package com.belnetec.entity;
+
+/**
+ * Reply of the signed-in days.
+ */
+public class MarkDay {
+}

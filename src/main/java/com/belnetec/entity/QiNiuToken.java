@@ -1,0 +1,7 @@
+package com.belnetec.entity;
+
+/**
+ * Reply of the upload token request.
+ */
+public class QiNiuToken {
+}

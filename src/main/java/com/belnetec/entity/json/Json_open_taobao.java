@@ -1,0 +1,7 @@
+package com.belnetec.entity.json;
+
+/**
+ * Page asks to open a shop link.
+ */
+public class Json_open_taobao {
+}
