@@ -1,0 +1,7 @@
+package com.belnetec.entity.apartment;
+
+/**
+ * Days already booked for an apartment.
+ */
+public class ApartmentSE {
+}

@@ -1,0 +1,38 @@
+package com.belnetec.entity.hospital;
+
+/**
+ * A public consultation with the answering doctor.
+ */
+public class AdvisoryInfo {
+
+    private String problem_id;
+    private String title;
+    private String titles;
+    private String send_contents;
+    private String name;
+    private String image;
+
+    public String getProblem_id() {
+        return problem_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTitles() {
+        return titles;
+    }
+
+    public String getSend_contents() {
+        return send_contents;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

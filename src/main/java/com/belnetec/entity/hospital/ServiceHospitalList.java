@@ -1,0 +1,7 @@
+package com.belnetec.entity.hospital;
+
+/**
+ * Reply of the service provider list.
+ */
+public class ServiceHospitalList {
+}
