@@ -1,0 +1,7 @@
+package com.belnetec.yinkai.data.entity;
+
+/**
+ * One of my diaries.
+ */
+public class Diary {
+}

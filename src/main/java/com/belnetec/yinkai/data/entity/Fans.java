@@ -1,0 +1,7 @@
+package com.belnetec.yinkai.data.entity;
+
+/**
+ * A fan of the user.
+ */
+public class Fans {
+}

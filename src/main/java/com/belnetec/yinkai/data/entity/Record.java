@@ -1,0 +1,7 @@
+package com.belnetec.yinkai.data.entity;
+
+/**
+ * A personal record.
+ */
+public class Record {
+}

@@ -1,0 +1,7 @@
+package com.belnetec.yinkai.data.entity;
+
+/**
+ * A region.
+ */
+public class Region {
+}

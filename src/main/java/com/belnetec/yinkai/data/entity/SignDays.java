@@ -1,0 +1,7 @@
+package com.belnetec.yinkai.data.entity;
+
+/**
+ * The signed-in days.
+ */
+public class SignDays {
+}

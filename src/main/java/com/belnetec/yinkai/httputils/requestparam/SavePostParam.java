@@ -1,0 +1,7 @@
+package com.belnetec.yinkai.httputils.requestparam;
+
+/**
+ * Request body of ForumService.savePost.
+ */
+public class SavePostParam {
+}
