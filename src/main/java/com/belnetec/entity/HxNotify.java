@@ -1,7 +1,8 @@
 package com.belnetec.entity;
 
 /**
- * A chat conversation row of the message list; time is in milliseconds as text, type 1 is a group chat.
+ * A chat conversation row of the message list; time is in milliseconds as text, type 1 is a
+ * group chat.
  */
 public class HxNotify {
 

@@ -1,7 +1,8 @@
 package com.belnetec.entity.apartment;
 
 /**
- * A review of an apartment; pictures_url holds urls separated by commas, contentShowAll is the local expanded state.
+ * A review of an apartment; pictures_url holds urls separated by commas, contentShowAll is the
+ * local expanded state.
  */
 public class ApartmentDetailVote {
 

@@ -24,7 +24,9 @@ public class UserStatusInfo {
     private int sg_index;
     private String sg_research;
 
-    public UserStatusInfo(Long id, String phone, int type, int by_cycle, int by_day, long by_pre_time, long by_preparation, String progress, String sg_hospital, int sg_index, String sg_research) {
+    public UserStatusInfo(Long id, String phone, int type, int by_cycle, int by_day,
+                          long by_pre_time, long by_preparation, String progress,
+                          String sg_hospital, int sg_index, String sg_research) {
         this.id = id;
         this.phone = phone;
         this.type = type;

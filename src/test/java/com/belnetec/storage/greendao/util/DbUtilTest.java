@@ -35,13 +35,15 @@ public class DbUtilTest {
         info.setSg_research("IVF");
         db.insert(info);
         List<UserStatusInfo> noPhone = db.getQueryBuilder(UserStatusInfo.class)
-                .whereOr(UserStatusInfoDao.Properties.Phone.isNull(), UserStatusInfoDao.Properties.Phone.eq(""))
+                .whereOr(UserStatusInfoDao.Properties.Phone.isNull(),
+                        UserStatusInfoDao.Properties.Phone.eq(""))
                 .list();
         assertEquals(1, noPhone.size());
         info.setPhone("13800000000");
         db.updateData(info);
         assertEquals(3, db.getQueryBuilder(UserStatusInfo.class)
-                .where(UserStatusInfoDao.Properties.Phone.eq("13800000000")).list().get(0).getType());
+                .where(UserStatusInfoDao.Properties.Phone.eq("13800000000"))
+                .list().get(0).getType());
 
         final List<Boolean> stored = new ArrayList<>();
         final List<HeadlinePost> read = new ArrayList<>();
@@ -68,7 +70,8 @@ public class DbUtilTest {
         waitFor(stored);
         assertEquals(true, stored.get(0));
 
-        db.queryAsyncAll(HeadlinePost.class, db.getQueryBuilder(HeadlinePost.class).orderDesc(HeadlinePostDao.Properties.Id));
+        db.queryAsyncAll(HeadlinePost.class,
+                db.getQueryBuilder(HeadlinePost.class).orderDesc(HeadlinePostDao.Properties.Id));
         waitFor(read);
         assertEquals("2", read.get(0).getPid());
         assertEquals("1", db.queryById(HeadlinePost.class, a.getId()).getPid());
