@@ -115,6 +115,8 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
     View view_status_bar_place;
     @BindView(R.id.fl_search)
     FrameLayout fl_search;
+    @BindView(R.id.tv_search)
+    TextView tv_search;
     @BindView(R.id.iv_top)
     ImageView iv_top;
     @BindView(R.id.tv_title_hytt)
