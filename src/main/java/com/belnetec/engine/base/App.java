@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.Utils;
 import com.belnetec.R;
 import com.belnetec.engine.net.ApiClient;
@@ -46,8 +45,6 @@ public class App extends Application {
         TTAdManagerHolder.init(this, "YOUR_TT_APP_ID");
         // 极光推送
         JPushInterface.init(this);
-        // 百度地图
-        SDKInitializer.initialize(this);
         // 腾讯X5内核
         QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
             @Override
