@@ -17,8 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.belnetec.entity.UpdateInfo;
 
 /**
- * 一次检查更新的结果（新版本信息或错误），并负责下载、安装新版本。
- * 服务器只在有新版本时返回版本信息。
+ * 一次检查更新的结果（版本信息或错误），并负责下载、安装新版本
  */
 public class UpdateAgent {
 
@@ -58,7 +57,7 @@ public class UpdateAgent {
     public void checkFinish() {
         if (mError != null) {
             mOnFailure.onFailure(mError);
-        } else if (mInfo == null) {
+        } else if (mInfo == null || !mInfo.isHasUpdate()) {
             mOnFailure.onFailure(new UpdateError(UpdateError.UPDATE_NO_NEWER));
         } else if (!mManual && !mInfo.isForce()) {
             mOnFailure.onFailure(new UpdateError(UpdateError.UPDATE_IGNORED));
