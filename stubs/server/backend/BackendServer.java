@@ -65,6 +65,10 @@ public class BackendServer {
         }
     }
 
+    /** An answer sent as a bare JSON array, without the envelope (the yinkai ShResult answers). */
+    public static class Bare extends ArrayList<Object> {
+    }
+
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
@@ -85,10 +89,16 @@ public class BackendServer {
         // the community's first members and posts
         table("users").addAll(data("users"));
         table("posts").addAll(data("posts"));
+        table("problems").addAll(data("problems"));
+        table("assess").addAll(data("assess"));
         Accounts.register(this);
         Home.register(this);
         Records.register(this);
         Forum.register(this);
+        Doctors.register(this);
+        Wallet.register(this);
+        Apartments.register(this);
+        Extras.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
     }
@@ -127,6 +137,12 @@ public class BackendServer {
     /** Registers a handler for one method (GET or POST) of a path. */
     public void on(String method, String path, Handler h) {
         routes.put(method.toUpperCase(Locale.ROOT) + key(path), h);
+    }
+
+    /** The handler registered for a path (method first, then any method), for paths that answer as another does. */
+    public Handler route(String method, String path) {
+        Handler h = routes.get(method.toUpperCase(Locale.ROOT) + key(path));
+        return h != null ? h : routes.get("*" + key(path));
     }
 
     /** The rows of one kind in the data file (read-only content), or an empty list. */
@@ -209,6 +225,21 @@ public class BackendServer {
         return lastSmsCode;
     }
 
+    /** A doctor's reply to a user's open consultation (test hook): doctorId assigns one that has none; false if it cannot. */
+    public synchronized boolean doctorReply(String problemId, String doctorId, String text) {
+        return Doctors.reply(this, problemId, doctorId, text);
+    }
+
+    /** Completes a payment begun through Alipay or WeChat Pay (test hook; the app's SDK stand-ins never pay). */
+    public synchronized boolean completePayment(String tradeNo) {
+        return Wallet.complete(this, tradeNo);
+    }
+
+    /** The trade number of the last payment begun (test hook), or null. */
+    public synchronized String getLastTradeNo() {
+        return Wallet.lastTrade(this);
+    }
+
     /** Checks a code sent to the phone; it stays valid until a new one is sent. */
     public synchronized boolean checkSmsCode(String phone, String code) {
         return code != null && !code.isEmpty() && code.equals(smsCodes.get(phone));
@@ -267,7 +298,7 @@ public class BackendServer {
                 Req r = new Req(this, ex, readAll(ex.getRequestBody()));
                 try {
                     Object d = h.handle(r);
-                    answer = Row.of("code", 1, "msg", r.msg, "data", d);
+                    answer = d instanceof Bare ? d : Row.of("code", 1, "msg", r.msg, "data", d);
                 } catch (Fail f) {
                     answer = Row.of("code", f.code, "msg", f.getMessage(), "data", f.data);
                 }
