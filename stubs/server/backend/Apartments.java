@@ -165,7 +165,7 @@ public class Apartments {
                 case 1:
                     // before the stay: refunded at once
                     Wallet.refund(s, me, o, reason);
-                    o.set("status", 9, "refund_status", 1, "_result", "退款" + o.s("pay_price") + "元已原路退回");
+                    o.set("status", 9, "refund_status", 1, "_result", "退款" + o.s("pay_price") + ("3".equals(o.s("_pay_type")) ? "元已退回账户余额" : "元已原路退回"));
                     break;
                 case 6:
                     // during the stay: the apartment reviews it

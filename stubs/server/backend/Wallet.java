@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -134,6 +135,7 @@ public class Wallet {
         s.on("/Chunyupay/balanceList", r -> {
             Row me = r.me();
             List<Row> list = Records.own(s, "balances", me);
+            Collections.reverse(list);
             list.sort(Comparator.comparingLong((Row b) -> b.l("balance_time")).reversed());
             return Row.of("data", BackendServer.slice(list, r.page(), r.size(20)), "myMoney", fmt(money(me)));
         });
@@ -353,8 +355,11 @@ public class Wallet {
             return false;
         }
         Row o = BackendServer.find(s.table("orders"), "id", p.s("_order"));
-        if (o != null && !"0".equals(o.s("pay_status"))) {
-            return false;
+        if (o != null) {
+            Apartments.refresh(o);
+            if (!"0".equals(o.s("pay_status")) || o.i("order_type") == 3 && o.i("status") != 0) {
+                return false;
+            }
         }
         settle(s, p);
         if (o == null) {
