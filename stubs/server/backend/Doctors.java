@@ -36,7 +36,8 @@ public class Doctors {
         s.on("/Chunyuyisheng/getRecommendedDoctorsList", r -> doctors(s, d -> d.i("is_recommend") == 1));
         s.on("/Chunyuyisheng/getDoctorsLists", r -> {
             String key = r.s("doctorsearch");
-            return BackendServer.slice(doctors(s, d -> (r.i("doctortype", 2) != 1 || d.i("is_recommend") == 1)
+            // doctortype 2: the recommended doctors, 1: all
+            return BackendServer.slice(doctors(s, d -> (r.i("doctortype", 1) != 2 || d.i("is_recommend") == 1)
                     && (d.s("name") + d.s("hospital_name") + d.s("good_at") + d.s("clinic")).contains(key)), r.page(), r.size(10));
         });
         s.on("/doctor/get_doctor_list", r -> {
@@ -439,7 +440,7 @@ public class Doctors {
         return out;
     }
 
-    static String config(BackendServer s, String name) {
+    private static String config(BackendServer s, String name) {
         Row c = BackendServer.find(s.data("config"), "name", name);
         return c == null ? "" : c.s("value");
     }
