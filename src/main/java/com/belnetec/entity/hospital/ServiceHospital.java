@@ -5,10 +5,16 @@ package com.belnetec.entity.hospital;
  */
 public class ServiceHospital {
 
+    private String supplier_id;
     private String supplier_name;
     private String supplier_logo;
     private String supplier_intro;
     private String focus;
+    private String url;
+
+    public String getSupplier_id() {
+        return supplier_id;
+    }
 
     public String getSupplier_name() {
         return supplier_name;
@@ -24,5 +30,9 @@ public class ServiceHospital {
 
     public String getFocus() {
         return focus;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }
