@@ -20,4 +20,14 @@ public interface INiceVideoPlayer {
     boolean isPaused();
 
     boolean isBufferingPaused();
+
+    boolean isBufferingPlaying();
+
+    boolean isCompleted();
+
+    void seekTo(long pos);
+
+    long getDuration();
+
+    long getCurrentPosition();
 }

@@ -113,4 +113,31 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
     public boolean isBufferingPaused() {
         return mCurrentState == STATE_BUFFERING_PAUSED;
     }
+
+    /** 不解码视频：不会缓冲，也不会播完 */
+    @Override
+    public boolean isBufferingPlaying() {
+        return false;
+    }
+
+    @Override
+    public boolean isCompleted() {
+        return false;
+    }
+
+    @Override
+    public void seekTo(long pos) {
+        mStartPosition = pos;
+    }
+
+    /** 时长未知 */
+    @Override
+    public long getDuration() {
+        return 0;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return mStartPosition;
+    }
 }

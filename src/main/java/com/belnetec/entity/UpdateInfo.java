@@ -10,6 +10,8 @@ public class UpdateInfo {
     private long size;
     private boolean force;
     private int silent;
+    private boolean hasUpdate;
+    private String url;
 
     public String getVersionName() {
         return versionName;
@@ -25,6 +27,14 @@ public class UpdateInfo {
 
     public boolean isForce() {
         return force;
+    }
+
+    public boolean isHasUpdate() {
+        return hasUpdate;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setSilent(int silent) {

@@ -87,7 +87,7 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
     Toolbar toolbar;
     @BindView(R.id.view_status_bar_place)
     View view_status_bar_place;
-    private RichEditor mEditor;
+    RichEditor mEditor;
     private TextView mPreview;
 
     @BindView(R.id.tv_diary_time)
