@@ -19,6 +19,9 @@ public class Records {
     private static final String[] CALENDAR = {"menstruation", "sex", "temperature", "vitamin_b9", "status_words", "leukorrhea",
             "item_type", "test_paper", "mood_note", "remark_icon"};
 
+    /** IVF records, the latest first; of one day, the last recorded first. */
+    private static final Comparator<Row> NEWEST = Comparator.comparingLong((Row t) -> t.l("manual_time")).thenComparingLong(t -> t.l("rid")).reversed();
+
     static void register(BackendServer s) {
         // ---- calendar: one row a day
         s.on("/Calendar/getList", r -> {
@@ -109,7 +112,7 @@ public class Records {
                     out.add(t);
                 }
             }
-            out.sort((a, b) -> Long.compare(b.l("manual_time"), a.l("manual_time")));
+            out.sort(NEWEST);
             return out;
         });
         s.on("/tube/delete_record", r -> {
@@ -274,7 +277,7 @@ public class Records {
                 records.add(t);
             }
         }
-        records.sort((a, b) -> Long.compare(b.l("manual_time"), a.l("manual_time")));
+        records.sort(NEWEST);
         double price = 0;
         for (int sub = 1; sub <= 6; sub++) {
             Row latest = null;
