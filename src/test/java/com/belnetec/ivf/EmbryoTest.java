@@ -7,7 +7,6 @@ import static com.belnetec.home.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.belnetec.AppTest;
 import com.belnetec.R;
+import com.belnetec.activity.hospital.SGAddListYZActivity;
 import com.belnetec.activity.main.AddSGActivity;
 import com.belnetec.activity.main.AddSGPlan3Activity;
 import com.belnetec.activity.main.PeitaiManageSGActivity;
@@ -59,7 +59,20 @@ public class EmbryoTest extends AppTest {
         waitFor(() -> "2条记录".equals(embryos.getText().toString()));
 
         plan.findViewById(R.id.ll3).performClick();
-        AddSGActivity add = next(plan, AddSGActivity.class);
+        transfer(next(plan, AddSGActivity.class), 0, "Ⅰ");
+        waitFor(() -> "1条记录".equals(((TextView) plan.findViewById(R.id.tv_item_3)).getText().toString()));
+
+        plan.findViewById(R.id.ll3).performClick();
+        SGAddListYZActivity transfers = next(plan, SGAddListYZActivity.class);
+        View list = transfers.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(list).contains("卵裂胚"));
+        tap(transfers.findViewById(R.id.iv_add));
+        transfer(next(transfers, AddSGActivity.class), 1, "1AA");
+        waitFor(() -> texts(list).contains("卵裂胚") && texts(list).contains("囊胚"));
+    }
+
+    /** Records a transfer of the embryo in the given row; one already transferred cannot be picked. */
+    static void transfer(AddSGActivity add, int embryo, String shown) {
         click(add.getWindow().getDecorView(), "移植时间");
         pick();
         click(add.getWindow().getDecorView(), "选择胚胎");
@@ -67,19 +80,17 @@ public class EmbryoTest extends AppTest {
         waitFor(() -> ((ViewGroup) choose.findViewById(R.id.ll_content)).getChildCount() == 2);
         tap(choose.findViewById(R.id.tv_submit));
         toast("请选择后提交");
-        row(choose, 0).findViewById(R.id.ll_cb).performClick();
+        if (embryo == 1) {
+            row(choose, 0).findViewById(R.id.ll_cb).performClick();
+            toast("不能再次移植");
+            assertTrue(!((CheckBox) row(choose, 0).findViewById(R.id.cb)).isChecked());
+        }
+        row(choose, embryo).findViewById(R.id.ll_cb).performClick();
         tap(choose.findViewById(R.id.tv_submit));
         returnResult(choose, add);
-        assertTrue(texts(add.getWindow().getDecorView()).contains("Ⅰ"));
+        assertTrue(texts(add.getWindow().getDecorView()).contains(shown));
         tap(add.findViewById(R.id.iv_submit));
         toast("添加成功～");
-        waitFor(() -> "1条记录".equals(((TextView) plan.findViewById(R.id.tv_item_3)).getText().toString()));
-
-        PeitaiManageSGActivity again = Robolectric.buildActivity(PeitaiManageSGActivity.class, new Intent().putExtra("op", 1)).setup().get();
-        waitFor(() -> ((ViewGroup) again.findViewById(R.id.ll_content)).getChildCount() == 2);
-        row(again, 0).findViewById(R.id.ll_cb).performClick();
-        toast("不能再次移植");
-        assertTrue(!((CheckBox) row(again, 0).findViewById(R.id.cb)).isChecked());
     }
 
     @Test

@@ -168,7 +168,7 @@ public class SGBalanceActivity extends AppBaseActivity {
                         }
                         // data.getData() is used here even when the null check above failed, so a
                         // null payload throws at this point.
-                        if (data.getData().isNext()) {
+                        if (!data.getData().isNext()) {
                             balanceAdapter.loadMoreEnd();
                         } else {
                             balanceAdapter.loadMoreComplete();
@@ -219,11 +219,11 @@ public class SGBalanceActivity extends AppBaseActivity {
     }
 
     /**
-     * Delivered on the main thread because the handler touches views; it reloads from the current
-     * page value, which is not reset to 1.
+     * Delivered on the main thread because the handler touches views; it reloads from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Event_AddSGBalanceSucceed event_addSGBalanceSucceed) {
+        page = 1;
         loadData(true);
     }
 
