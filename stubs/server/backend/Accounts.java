@@ -347,7 +347,7 @@ public class Accounts {
     private static Row extend(Row u) {
         Row e = (Row) u.get("_extend");
         if (e == null) {
-            u.put("_extend", e = Row.of("noData", true, "menstruation_cycle", "28", "menstruation_days", 5,
+            u.put("_extend", e = Row.of("noData", true, "menstruation_cycle", "0.00", "menstruation_days", 0,
                     "last_menstruation", 0L, "preparation", 0L, "tube_situation", ""));
         }
         return e.copy().set("user_credits", u.s("credits"), "user_coin", u.l("coin"));

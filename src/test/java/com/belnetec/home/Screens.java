@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.belnetec.AppTest;
 
@@ -71,9 +72,13 @@ public final class Screens {
 
     /** The view of the dialog fragment shown under the tag, once it is shown. */
     public static View dialog(FragmentActivity activity, String tag) {
-        AppTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        return dialog(activity.getSupportFragmentManager(), tag);
+    }
+
+    public static View dialog(FragmentManager fragments, String tag) {
+        AppTest.waitFor(() -> fragments.findFragmentByTag(tag) != null
+                && ((DialogFragment) fragments.findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) fragments.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
     /** Turns the wheels of the picker last shown to the given values and confirms. */
