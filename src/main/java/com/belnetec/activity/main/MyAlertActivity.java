@@ -123,10 +123,17 @@ public class MyAlertActivity extends AppBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 is the request code used when AddAlertActivity is opened; a saved alert reloads the
-        // page that is currently selected.
+        // 100 is the request code used when AddAlertActivity is opened; the alert it returns is
+        // saved, then the page that is currently selected reloads.
         if (resultCode == RESULT_OK && requestCode == 100) {
-            loadData();
+            ApiClient.service.reminder(UserShared.with(this).getToken(), UserShared.with(this).getUser().getUserInfo().getPhone(),
+                    data.getStringExtra("alert_time"), data.getStringExtra("alert_title"), data.getStringExtra("alert_remark"), "")
+                    .enqueue(new DefaultCallback<Result<Object>>(this) {
+                        @Override
+                        public void onFinish() {
+                            loadData();
+                        }
+                    });
         }
     }
 
