@@ -87,7 +87,8 @@ public class Extras {
         s.on("/article/getList", r -> {
             List<Row> out = new ArrayList<>();
             for (Row p : Forum.newest(s)) {
-                if (p.i("post_type") == 0 && p.i("is_public") == 1 && (p.s("keywords") + p.s("post_title")).contains(r.s("type"))) {
+                if (p.i("post_type") == 0 && p.i("is_public") == 1 && (p.s("_column").equals(r.s("type"))
+                        || (p.s("keywords") + p.s("post_title")).contains(r.s("type")))) {
                     out.add(Row.of("article_id", p.s("pid"), "article_title", p.s("post_title"), "post_time", p.l("post_time"),
                             "click_count", p.i("click_count")));
                 }

@@ -149,7 +149,7 @@ public class BridgeX5WebFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 if (errorCode == 404) {
-                    webView.loadUrl("file:///android_assets/error_handle.html");
+                    webView.loadUrl("file:///android_asset/error_handle.html");
                 }
             }
         });

@@ -204,7 +204,6 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
                         } else if (lastSelectPos != position) {
                             // 没有有效的上次选中位置时只记录本次位置
                             lastSelectPos = position;
-                            break;
                         }
 
                         List<String> valueList = modelList.get(position).getDataBean().getValue();

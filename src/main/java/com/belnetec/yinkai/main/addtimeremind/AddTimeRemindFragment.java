@@ -160,11 +160,10 @@ public class AddTimeRemindFragment extends BaseFragment implements AddTimeRemind
         }
 
         // Calendar.MONTH is zero-based, so one is added; for example July (6) is passed as 7.
-        // Calendar.HOUR is the 12-hour field, so 15:00 preselects hour 3.
         picker.setSelectedItem(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DATE),
-                calendar.get(Calendar.HOUR),
+                calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE));
         picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
