@@ -8,12 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.belnetec.activity.main.CompleteUserInfoActivity;
+import com.belnetec.activity.main.LoginActivity;
+import com.belnetec.activity.main.login.LoginSMSActivity;
+import com.belnetec.entity.User;
+import com.belnetec.storage.sp.UserShared;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -74,6 +83,34 @@ public abstract class AppTest {
         assertTrue("not finished", finished.isFinishing());
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
+    }
+
+    /**
+     * Logs a new user in through the login screens as a user does: phone, agreement, login, the SMS code the server
+     * sent typed in, and (for a new account) the profile step skipped. Returns the user the app holds.
+     */
+    public static User signIn(String phone) {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
+        ((EditText) login.findViewById(R.id.phoneNo)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        LoginSMSActivity sms = next(login, LoginSMSActivity.class);
+        waitFor(() -> !sms.findViewById(R.id.rtv_send).isEnabled()); // sent: the resend countdown runs
+        ViewGroup boxes = sms.findViewById(R.id.verificationCodeInput);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(server.getSmsCode(phone).substring(i, i + 1));
+        }
+        returnResult(sms, login);
+        waitFor(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
+        if (!login.isFinishing()) {
+            next(login, CompleteUserInfoActivity.class).findViewById(R.id.tv_next).performClick();
+        }
+        waitFor(login::isFinishing);
+        screen.pause().stop().destroy(); // as the host does: it leaves the event bus
+        waitFor(() -> phone.equals(UserShared.with(login).getUser().getUserInfo().getPhone()));
+        assertTrue(UserShared.with(login).isLogin());
+        return UserShared.with(login).getUser();
     }
 
     private static final String CALLER = "test.caller";
