@@ -11,17 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnetec.AppTest;
 import com.belnetec.R;
 import com.belnetec.entity.Result;
-import com.belnetec.storage.sp.UserShared;
+import com.belnetec.activity.main.SettingActivity;
 import com.belnetec.yinkai.base.BaseDataSource;
 import com.belnetec.yinkai.base.Injection;
 import com.belnetec.yinkai.data.entity.Const;
@@ -33,6 +35,7 @@ import com.belnetec.yinkai.main.planselector.PlanSelectorActivity;
 import com.belnetec.yinkai.utils.ExtendDataUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -151,11 +154,15 @@ public class PlanAndPeriodTest extends AppTest {
         assertFalse(menu.isShowing());
     }
 
-    /** Period settings open on the caller's values; saving needs a session; a saved change reaches the server and the local store. */
+    /** Period settings open on the caller's values; after a logout the server refuses the save; signed in, a change reaches the server and the local store. */
     @Test
     public void periodSettings() {
+        signIn("13800041003");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.tv_setting_logout));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(settings::isFinishing);
         FragmentActivity host = host();
-        UserShared.with(host).logout();
         ExtendSettingsActivity.startActivityForResult(host, 5, 28, 5, 2024, 3, 7);
         ExtendSettingsActivity screen = next(host, ExtendSettingsActivity.class);
         assertTrue(texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("28天", "5天", "2024-03-07")));
