@@ -245,10 +245,4 @@ public class ApartmentBookingTest extends AppTest {
         }
         throw new AssertionError("no day " + name);
     }
-
-    // TODO until AppTest.signIn is merged
-    static void signIn(String phone) throws Exception {
-        String code = server.sendSmsCode(phone);
-        UserShared.with(RuntimeEnvironment.getApplication()).login(ApiClient.service.login(phone, "", 1, code, 0, "").execute().body().getData());
-    }
 }
