@@ -68,10 +68,7 @@ public class PlanAndPeriodTest extends AppTest {
     }
 
     private static RecyclerView list(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return YinkaiTest.laidOut(screen.findViewById(R.id.recycler_view));
     }
 
     /** Plan levels from the server: a flat list of levels, a level of choices (one tap picks), a level of inputs with value and unit. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 /** U10: the yinkai screens, each started as its own starter (or its host) starts it, against the backend stand-in. */
 public class YinkaiTest extends AppTest {
@@ -74,14 +75,21 @@ public class YinkaiTest extends AppTest {
         }
     }
 
+    /** Lays a view out on a phone-sized screen, so that lists make their rows. */
+    static <T extends View> T laidOut(T v) {
+        v.measure(0, 0);
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
     /** The n-th view of a type in a view tree, depth first. */
     static View find(View v, Class<?> type, int n) {
-        java.util.List<View> all = new java.util.ArrayList<>();
+        List<View> all = new ArrayList<>();
         collect(v, type, all);
         return all.get(n);
     }
 
-    private static void collect(View v, Class<?> type, java.util.List<View> out) {
+    private static void collect(View v, Class<?> type, List<View> out) {
         if (type.isInstance(v)) {
             out.add(v);
         }
@@ -102,8 +110,7 @@ public class YinkaiTest extends AppTest {
         next(launch, MainActivity.class);
         RecyclerView list = articles.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         assertTrue(texts(list).containsAll(Arrays.asList("促排期间的饮食与作息建议", "试管婴儿全流程详解：从建档到移植")));
     }
 
@@ -142,8 +149,7 @@ public class YinkaiTest extends AppTest {
         LeucorrheaSelectActivity.startActivityForResult(host, 2, 1);
         screen = next(host, LeucorrheaSelectActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         tap(list.getChildAt(2));
         tap(screen.findViewById(R.id.title_right_text));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -186,8 +192,7 @@ public class YinkaiTest extends AppTest {
         RecyclerView hot = circle.getView().findViewById(R.id.below_recycler_view);
         waitFor(() -> hot.getAdapter().getItemCount() == 4 && circle.getView().findViewById(R.id.cl_preview).getVisibility() == View.GONE);
         assertEquals(4, nav.getAdapter().getItemCount());
-        circle.getView().measure(0, 0);
-        circle.getView().layout(0, 0, 1080, 1920);
+        laidOut(circle.getView());
         tap(hot.getChildAt(1));
         Intent forum = shadowOf(host).getNextStartedActivity();
         assertEquals(ForumCircleActivity.class.getName(), forum.getComponent().getClassName());
