@@ -18,6 +18,7 @@ import com.belnetec.activity.main.login.LoginSMSActivity;
 import com.belnetec.entity.User;
 import com.belnetec.storage.sp.UserShared;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ public abstract class AppTest {
             server = BackendServer.start(0);
         }
         System.setProperty("server.url", "http://localhost:" + server.getPort() + "/");
+    }
+
+    /** Runs what is left on the main looper, e.g. ButterKnife's re-enabling of clicks, before Robolectric drops it. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, its clock keeping pace, until the condition holds, or fails after ten seconds. */
