@@ -27,6 +27,7 @@ import com.ldf.calendar.view.Calendar;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J11: the fertility calendar, opened from the home tools, records a day and shows it again. */
 public class CalendarTest extends AppTest {
@@ -34,7 +35,8 @@ public class CalendarTest extends AppTest {
     @Test
     public void dayRecordedIsShownAgain() {
         signIn("13900001101");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         View home = main.getWindow().getDecorView();
         waitFor(() -> Screens.find(home, "记症状") != null);
         // a quick record of today's symptoms from the home tools
@@ -82,6 +84,7 @@ public class CalendarTest extends AppTest {
         // the symptoms are cut to 15 characters
         assertEquals("头痛,腹胀,腰酸,乳房胀痛,恶...", text(again, R.id.tv_status_words));
         assertEquals("透明拉丝", text(again, R.id.tv_leukorrhea));
+        app.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     static MainFragment fragment(MainActivity main) {

@@ -17,6 +17,7 @@ import com.belnetec.activity.main.SGHospitalActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import backend.Row;
@@ -27,7 +28,8 @@ public class ProgressTest extends AppTest {
     @Test
     public void stageAndHospitalAreSaved() {
         signIn("13900001001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         waitFor(() -> main.findViewById(R.id.tv_main_mine_my_status_progress) != null);
         tap(main.findViewById(R.id.tv_main_mine_my_status_progress));
@@ -49,5 +51,6 @@ public class ProgressTest extends AppTest {
         Row me = BackendServer.find(server.table("users"), "phone", "13900001001");
         waitFor(() -> me.i("progress_type") == 33);
         assertEquals("3", me.s("hospital_id"));
+        app.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 }

@@ -21,6 +21,7 @@ import com.belnetec.home.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J16: the IVF expense ledger, from the home card's total. */
 public class ExpenseTest extends AppTest {
@@ -28,7 +29,8 @@ public class ExpenseTest extends AppTest {
     @Test
     public void expensesAreAddedDeletedAndTotalled() {
         signIn("13900001601");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         TextView total = main.findViewById(R.id.tv_feiyong);
         waitFor(() -> "0.00元".equals(total.getText().toString()));
         total.performClick();
@@ -70,6 +72,7 @@ public class ExpenseTest extends AppTest {
         tap(ledger.findViewById(R.id.iv_back));
         returnResult(ledger, main);
         waitFor(() -> "800.50元".equals(((TextView) main.findViewById(R.id.tv_feiyong)).getText().toString()));
+        app.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     static SGBalanceUpdateActivity add(SGBalanceActivity ledger) {

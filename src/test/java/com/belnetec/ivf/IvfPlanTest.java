@@ -24,6 +24,7 @@ import com.belnetec.home.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J14: IVF plan tracking, from the home status card through the stage screens to a recorded item. */
 public class IvfPlanTest extends AppTest {
@@ -31,7 +32,8 @@ public class IvfPlanTest extends AppTest {
     @Test
     public void checkRecordedFromTheHomeCardShowsInTheSummaries() {
         signIn("13900001401");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         View home = main.getWindow().getDecorView();
         waitFor(() -> home.findViewById(R.id.v_todo).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.v_todo).performClick();
@@ -58,6 +60,7 @@ public class IvfPlanTest extends AppTest {
         tap(plan.findViewById(R.id.iv_back));
         returnResult(plan, main);
         waitFor(() -> texts(home).contains("有3项不正常"));
+        app.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     @Test
