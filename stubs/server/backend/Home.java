@@ -50,12 +50,14 @@ public class Home {
             return null;
         });
         s.on("/index/getLocal", r -> {
-            int type = r.i("type", 1) >= 30 ? 3 : r.i("type", 1);
+            // type 1, 2 or 3 (the home row, by stage): the row the user saved, else the stage's tools;
+            // another type (the app sends an IVF stage, 30 and up, as it is): every tool, to choose from
+            int type = r.i("type", 1);
             Row u = Accounts.user(s, r.s("phone"));
-            String saved = u == null ? "" : u.s("_tools_" + type);
+            String saved = u == null || type < 1 || type > 3 ? "" : u.s("_tools");
             List<Row> out = new ArrayList<>();
             for (Row t : s.data("tools")) {
-                if (saved.isEmpty() ? ("," + t.s("_types") + ",").contains("," + type + ",") : ("," + saved + ",").contains("," + t.s("id") + ",")) {
+                if (type < 1 || type > 3 || (saved.isEmpty() ? ("," + t.s("_types") + ",").contains("," + type + ",") : ("," + saved + ",").contains("," + t.s("id") + ","))) {
                     out.add(t);
                 }
             }
@@ -67,7 +69,7 @@ public class Home {
             if (u == null) {
                 throw new Fail(-1, "请先登录");
             }
-            u.put("_tools_" + r.i("type", 1), r.s("val"));
+            u.put("_tools", r.s("val"));
             return null;
         });
         s.on("/Forum/today_tips", r -> {

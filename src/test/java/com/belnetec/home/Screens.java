@@ -41,6 +41,12 @@ public final class Screens {
         v.performClick();
     }
 
+    /** Lets a moment pass, as between two taps of one control (the app ignores a second tap within 800 ms). */
+    public static void moment() {
+        long from = System.currentTimeMillis();
+        AppTest.waitFor(() -> System.currentTimeMillis() - from > 800);
+    }
+
     /** Taps the nearest clickable view around a visible text. */
     public static void click(View root, String text) {
         View v = find(root, text);
