@@ -4,27 +4,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.belnetec.activity.main.CompleteUserInfoActivity;
 import com.belnetec.activity.main.LoginActivity;
 import com.belnetec.activity.main.login.LoginSMSActivity;
 import com.belnetec.entity.User;
 import com.belnetec.storage.sp.UserShared;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,10 +113,7 @@ public abstract class AppTest {
         login.findViewById(R.id.login).performClick();
         LoginSMSActivity sms = next(login, LoginSMSActivity.class);
         waitFor(() -> !sms.findViewById(R.id.rtv_send).isEnabled()); // sent: the resend countdown runs
-        ViewGroup boxes = sms.findViewById(R.id.verificationCodeInput);
-        for (int i = 0; i < boxes.getChildCount(); i++) {
-            ((EditText) boxes.getChildAt(i)).setText(server.getSmsCode(phone).substring(i, i + 1));
-        }
+        typeSmsCode(sms, server.getSmsCode(phone));
         returnResult(sms, login);
         waitFor(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
         if (!login.isFinishing()) {
@@ -111,6 +124,64 @@ public abstract class AppTest {
         waitFor(() -> phone.equals(UserShared.with(login).getUser().getUserInfo().getPhone()));
         assertTrue(UserShared.with(login).isLogin());
         return UserShared.with(login).getUser();
+    }
+
+    /**
+     * Picks a picture as a user does: a new photo is in the device's gallery, the picker the app opened from the given
+     * screen lists it, the user taps it, and the picker hands it back. Returns the picked file.
+     */
+    public static File pickPicture(Activity from) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + System.nanoTime() + ".png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File photo;
+        try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            photo = new File(c.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        PictureSelectorActivity picker = next(from, PictureSelectorActivity.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 1, 0); // the newest, after the camera tile
+        returnResult(picker, from);
+        return new File(PictureSelector.obtainMultipleResult(shadowOf(picker).getResultIntent()).get(0).getPath());
+    }
+
+    /** Types a code into the screen's VerificationCodeInput, a digit a box. */
+    public static void typeSmsCode(Activity screen, String code) {
+        ViewGroup boxes = screen.findViewById(R.id.verificationCodeInput);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** Types into the app's EditTextDialog (shown with the tag "editText") and taps its commit button. */
+    public static void typeInDialog(AppCompatActivity activity, String text) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("editText") != null);
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("editText")).getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_msg)).setText(text);
+        dialog.findViewById(R.id.commit).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("editText") == null);
+    }
+
+    /** The first view of the type in a view tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static final String CALLER = "test.caller";
