@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -168,6 +170,13 @@ public abstract class AppTest {
         ((EditText) dialog.findViewById(R.id.et_msg)).setText(text);
         dialog.findViewById(R.id.commit).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("editText") == null);
+    }
+
+    /** The text of the latest toast, also of one that shows its own view (utilcode's ToastUtils), or null. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        return toast == null || text != null ? text : String.join("", texts(toast.getView()));
     }
 
     /** The first view of the type in a view tree, or null. */

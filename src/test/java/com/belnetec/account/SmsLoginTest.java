@@ -19,7 +19,6 @@ import com.belnetec.storage.sp.UserShared;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Accounts;
 
@@ -47,18 +46,18 @@ public class SmsLoginTest extends AppTest {
         CompleteUserInfoActivity complete = next(login, CompleteUserInfoActivity.class);
 
         complete.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请输入昵称".equals(latestToast()));
         complete.findViewById(R.id.tv_nike_name_content).performClick();
         typeInDialog(complete, "小鹿妈妈");
         complete.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> "请上传头像".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请上传头像".equals(latestToast()));
         complete.findViewById(R.id.iv_head).performClick();
         pickPicture(complete);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // uploaded
         complete.findViewById(R.id.tv_submit).performClick();
 
         waitFor(login::isFinishing);
-        waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "登录成功".equals(latestToast()));
         UserInfo me = UserShared.with(login).getUser().getUserInfo();
         assertEquals(phone, me.getPhone());
         assertEquals("小鹿妈妈", me.getUser_name());
@@ -74,7 +73,7 @@ public class SmsLoginTest extends AppTest {
         ((CheckBox) wrong.findViewById(R.id.cb)).setChecked(true);
         ((EditText) wrong.findViewById(R.id.phoneNo)).setText("1370000030");
         wrong.findViewById(R.id.login).performClick();
-        waitFor(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请输入正确的手机号".equals(latestToast()));
         assertEquals(null, shadowOf(wrong).peekNextStartedActivity());
 
         String phone = "13700000302";
@@ -84,7 +83,7 @@ public class SmsLoginTest extends AppTest {
         String code = server.getSmsCode(phone);
         typeSmsCode(sms, (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
         returnResult(sms, login);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(latestToast()));
         assertFalse(login.isFinishing());
         assertFalse(phone.equals(UserShared.with(login).getUser().getUserInfo().getPhone()));
     }

@@ -589,7 +589,7 @@ public class LoginActivity extends AppBaseActivity {
                 case 11://从绑定手机界面回调
                     if (data == null)
                         return;
-                    User loginUser = data.getParcelableExtra("user");
+                    User loginUser = user = data.getParcelableExtra("user");
                     if (loginUser != null) {
                         if (loginUser.getUserInfo().getProfile_complete() == 0) {
                             navigateTo("com.belnetec.activity.main.CompleteUserInfoActivity",
@@ -620,7 +620,7 @@ public class LoginActivity extends AppBaseActivity {
                 case 13://从应用密码登录活动回调
                     // Unlike cases 11 and 12, data and the "user" extra are used here without a
                     // null check.
-                    User user = (User) data.getExtras().getParcelable("user");
+                    user = (User) data.getExtras().getParcelable("user");
                     if (user.getUserInfo().getProfile_complete() == 0) {
                         navigateTo("com.belnetec.activity.main.CompleteUserInfoActivity",
                                 new Intent().putExtra("token", user.getToken()).putExtra("phone", user.getUserInfo().getPhone()));
