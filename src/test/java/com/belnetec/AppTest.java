@@ -158,6 +158,9 @@ public abstract class AppTest {
     /** Types a code into the screen's VerificationCodeInput, a digit a box. */
     public static void typeSmsCode(Activity screen, String code) {
         ViewGroup boxes = screen.findViewById(R.id.verificationCodeInput);
+        for (int i = boxes.getChildCount() - 1; i >= 0; i--) {
+            ((EditText) boxes.getChildAt(i)).setText(""); // what was typed before
+        }
         for (int i = 0; i < boxes.getChildCount(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
