@@ -170,7 +170,11 @@ public abstract class AppTest {
     public static void typeInDialog(AppCompatActivity activity, String text) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("editText") != null);
         View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("editText")).getDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.et_msg)).setText(text);
+        for (int id : new int[]{R.id.et_msg, R.id.et_phone, R.id.et_large_msg}) {
+            if (dialog.findViewById(id).getVisibility() == View.VISIBLE) { // the box the dialog shows
+                ((EditText) dialog.findViewById(id)).setText(text);
+            }
+        }
         dialog.findViewById(R.id.commit).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("editText") == null);
     }
@@ -180,6 +184,20 @@ public abstract class AppTest {
         Toast toast = ShadowToast.getLatestToast();
         String text = ShadowToast.getTextOfLatestToast();
         return toast == null || text != null ? text : String.join("", texts(toast.getView()));
+    }
+
+    /** The first text view in a view tree that shows the text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The first view of the type in a view tree, or null. */

@@ -175,7 +175,7 @@ public class PersonalActivity extends AppBaseActivity implements EditTextDialog.
 
     @OnClick(R.id.fl_personal_tel)
     public void onTel() {
-        EditTextDialog.newInstance(R.id.fl_personal_tel, "手机号码", InputType.TYPE_CLASS_PHONE, tel).show(getSupportFragmentManager(), "editText");
+        EditTextDialog.newInstance(R.id.fl_personal_tel, "手机号码", EditTextDialog.TYPE_PHONE_EDIT, tel).show(getSupportFragmentManager(), "editText");
     }
 
     @Override
