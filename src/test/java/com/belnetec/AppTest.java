@@ -31,6 +31,8 @@ import com.belnetec.storage.sp.UserShared;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +69,17 @@ public abstract class AppTest {
             server = BackendServer.start(0);
         }
         System.setProperty("server.url", "http://localhost:" + server.getPort() + "/");
+    }
+
+    /**
+     * Robolectric gives each test a new app, so the screens of earlier tests are gone: they stop hearing the app's
+     * events (the event bus is the one app static that would still reach them).
+     */
+    @After
+    public void forgetScreens() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper, its clock keeping pace, until the condition holds, or fails after ten seconds. */
