@@ -71,6 +71,12 @@ public abstract class AppTest {
         System.setProperty("server.url", "http://localhost:" + server.getPort() + "/");
     }
 
+    /** Runs what is left on the main looper, e.g. ButterKnife's re-enabling of clicks, before Robolectric drops it. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Robolectric gives each test a new app, so the screens of earlier tests are gone: they stop hearing the app's
      * events (the event bus is the one app static that would still reach them).
