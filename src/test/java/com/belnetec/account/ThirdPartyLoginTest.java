@@ -1,7 +1,6 @@
 package com.belnetec.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,7 @@ public class ThirdPartyLoginTest extends AppTest {
         return bind;
     }
 
-    private static CheckSMSActivity checkSms(BindPhoneActivity bind, String phone) {
+    private static CheckSMSActivity checkSms(BindPhoneActivity bind) {
         CheckSMSActivity check = next(bind, CheckSMSActivity.class);
         waitFor(() -> !check.findViewById(R.id.rtv_send).isEnabled()); // sent
         return check;
@@ -78,7 +77,7 @@ public class ThirdPartyLoginTest extends AppTest {
         ActivityController<LoginActivity> screen = weChatAnswers("wx-601");
         LoginActivity login = screen.get();
         BindPhoneActivity bind = bindPhone(login, phone);
-        CheckSMSActivity check = checkSms(bind, phone);
+        CheckSMSActivity check = checkSms(bind);
         typeSmsCode(check, server.getSmsCode(phone));
         waitFor(() -> shadowOf(check).peekNextStartedActivity() != null); // a new number: set a password
         SettingLoginPwdActivity pwd = next(check, SettingLoginPwdActivity.class);
@@ -111,7 +110,7 @@ public class ThirdPartyLoginTest extends AppTest {
         waitFor(() -> "请输入正确的手机号".equals(latestToast()));
         ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
         bind.findViewById(R.id.next).performClick();
-        CheckSMSActivity check = checkSms(bind, phone);
+        CheckSMSActivity check = checkSms(bind);
         String code = server.getSmsCode(phone);
         typeSmsCode(check, (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
         waitFor(() -> "验证码错误".equals(latestToast()));
@@ -124,7 +123,7 @@ public class ThirdPartyLoginTest extends AppTest {
 
         screen = weChatAnswers("wx-603"); // another WeChat account to the same phone
         bind = bindPhone(screen.get(), phone);
-        CheckSMSActivity again = checkSms(bind, phone);
+        CheckSMSActivity again = checkSms(bind);
         typeSmsCode(again, server.getSmsCode(phone));
         ok(again); // 当前号码已存在，是否绑定该账号？
         ok(again); // 当前手机号码已绑定第三方账号，是继续合并账号信息？
