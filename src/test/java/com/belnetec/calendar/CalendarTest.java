@@ -84,7 +84,7 @@ public class CalendarTest extends AppTest {
         // the symptoms are cut to 15 characters
         assertEquals("头痛,腹胀,腰酸,乳房胀痛,恶...", text(again, R.id.tv_status_words));
         assertEquals("透明拉丝", text(again, R.id.tv_leukorrhea));
-        app.pause().stop().destroy(); // as the host does: it leaves the event bus
+        Screens.close(app);
     }
 
     static MainFragment fragment(MainActivity main) {

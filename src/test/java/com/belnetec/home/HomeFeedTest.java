@@ -46,8 +46,8 @@ public class HomeFeedTest extends AppTest {
         // not interested: the post leaves the feed and does not come back
         tap(row(feed, "移植后第五天小腹隐隐作痛正常吗？").findViewById(R.id.iv_close));
         tap(Screens.dialog(main, "DialogFragmentHelper:affirm").findViewById(R.id.btn_commit));
-        waitFor(() -> row(feed, "移植后第五天小腹隐隐作痛正常吗？") == null);
-        assertTrue(BackendServer.find(server.table("posts"), "pid", "105").s("_dislike_reason").equals("内容质量低"));
+        waitFor(() -> row(feed, "移植后第五天小腹隐隐作痛正常吗？") == null
+                && BackendServer.find(server.table("posts"), "pid", "105").s("_dislike_reason").equals("内容质量低"));
 
         // tapping "last seen here" brings what was posted since
         Forum.create(server, BackendServer.find(server.table("users"), "id", "2"), Row.of("post_title", "移植第十天验孕，两条杠！"));
@@ -68,7 +68,7 @@ public class HomeFeedTest extends AppTest {
         // "change" brings the next tips
         click(home, "change");
         waitFor(() -> texts(home).contains("移植后腹痛要紧吗"));
-        app.pause().stop().destroy(); // as the host does: it leaves the event bus
+        Screens.close(app);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class HomeFeedTest extends AppTest {
         opened(main, "LoginActivity");
         click(home, "经期日历");
         opened(main, "LoginActivity");
-        app.pause().stop().destroy();
+        Screens.close(app);
     }
 
     /** The screen the home tab started, by its class's simple name. */

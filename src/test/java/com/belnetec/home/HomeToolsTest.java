@@ -38,7 +38,7 @@ public class HomeToolsTest extends AppTest {
         pick(1);
         tap(stage.findViewById(R.id.commit));
         toast("保存成功");
-        app.pause().stop().destroy();
+        Screens.close(app);
 
         MainMoreActivity more = Robolectric.buildActivity(MainMoreActivity.class).setup().get();
         ViewGroup all = more.findViewById(R.id.fbl_all);
@@ -62,6 +62,6 @@ public class HomeToolsTest extends AppTest {
         app = Robolectric.buildActivity(MainActivity.class).setup();
         View tools = app.get().findViewById(R.id.fl_top_2);
         waitFor(() -> texts(tools).equals(Arrays.asList("我的状态", "胚胎分级")));
-        app.pause().stop().destroy();
+        Screens.close(app);
     }
 }

@@ -51,6 +51,6 @@ public class ProgressTest extends AppTest {
         Row me = BackendServer.find(server.table("users"), "phone", "13900001001");
         waitFor(() -> me.i("progress_type") == 33);
         assertEquals("3", me.s("hospital_id"));
-        app.pause().stop().destroy(); // as the host does: it leaves the event bus
+        Screens.close(app);
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belnetec.AppTest;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,16 @@ public final class Screens {
     public static void moment() {
         long from = System.currentTimeMillis();
         AppTest.waitFor(() -> System.currentTimeMillis() - from > 800);
+    }
+
+    /**
+     * Leaves a screen as the host does when the test ends (it leaves the event bus); answers still on their way
+     * are let in first, while it is only stopped.
+     */
+    public static void close(ActivityController<?> screen) {
+        screen.pause().stop();
+        moment();
+        screen.destroy();
     }
 
     /** Taps the nearest clickable view around a visible text. */
@@ -117,7 +128,7 @@ public final class Screens {
         } catch (AssertionError e) {
             android.widget.Toast t = ShadowToast.getLatestToast();
             throw new AssertionError("no toast " + text + "; last: " + ShadowToast.getTextOfLatestToast()
-                    + (t != null && t.getView() != null ? AppTest.texts(t.getView()) : ""));
+                    + (t != null && t.getView() != null ? AppTest.texts(t.getView()) : ""), e.getCause());
         }
     }
 }

@@ -72,7 +72,7 @@ public class ExpenseTest extends AppTest {
         tap(ledger.findViewById(R.id.iv_back));
         returnResult(ledger, main);
         waitFor(() -> "800.50元".equals(((TextView) main.findViewById(R.id.tv_feiyong)).getText().toString()));
-        app.pause().stop().destroy(); // as the host does: it leaves the event bus
+        Screens.close(app);
     }
 
     static SGBalanceUpdateActivity add(SGBalanceActivity ledger) {

@@ -60,7 +60,7 @@ public class IvfPlanTest extends AppTest {
         tap(plan.findViewById(R.id.iv_back));
         returnResult(plan, main);
         waitFor(() -> texts(home).contains("有3项不正常"));
-        app.pause().stop().destroy(); // as the host does: it leaves the event bus
+        Screens.close(app);
     }
 
     @Test
