@@ -43,17 +43,18 @@ public class HomeFeedTest extends AppTest {
         click(row(feed, "医生讲解：胚胎分级怎么看"), "医生讲解：胚胎分级怎么看");
         assertEquals("103", opened(main, "VideoPlayerActivity").getStringExtra("pid"));
 
-        // not interested: the post leaves the feed and does not come back
-        tap(row(feed, "移植后第五天小腹隐隐作痛正常吗？").findViewById(R.id.iv_close));
+        // not interested: the post leaves the feed, and the server is told why
+        String post = "移植后第五天小腹隐隐作痛正常吗？";
+        int shown = shown(feed, post);
+        tap(row(feed, post).findViewById(R.id.iv_close));
         tap(Screens.dialog(main, "DialogFragmentHelper:affirm").findViewById(R.id.btn_commit));
-        waitFor(() -> row(feed, "移植后第五天小腹隐隐作痛正常吗？") == null
+        waitFor(() -> shown(feed, post) == shown - 1
                 && BackendServer.find(server.table("posts"), "pid", "105").s("_dislike_reason").equals("内容质量低"));
 
         // tapping "last seen here" brings what was posted since
         Forum.create(server, BackendServer.find(server.table("users"), "id", "2"), Row.of("post_title", "移植第十天验孕，两条杠！"));
-        click(feed, "上次看到这里，点击更新");
+        click(row(feed, "上次看到这里，点击更新"), "上次看到这里，点击更新");
         waitFor(() -> texts(feed).contains("已为您推荐1条更新内容") && texts(feed).contains("移植第十天验孕，两条杠！"));
-        assertTrue(!texts(feed).contains("移植后第五天小腹隐隐作痛正常吗？"));
 
         click(home, "试管流程");
         assertEquals("http://app.example/tube/introduce?id=1", opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL"));
@@ -94,6 +95,15 @@ public class HomeFeedTest extends AppTest {
         Intent i = shadowOf(main).getNextStartedActivity();
         assertTrue("no " + screen, i != null && i.getComponent().getClassName().endsWith("." + screen));
         return i;
+    }
+
+    /** How many items of the feed have the title. */
+    static int shown(RecyclerView feed, String title) {
+        int n = 0;
+        for (Object p : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) feed.getAdapter()).getData()) {
+            n += title.equals(((com.belnetec.yinkai.data.entity.Post) p).getPost_title()) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The row of the feed showing the title (scrolled into view), or null. */

@@ -60,6 +60,12 @@ public class IvfPlanTest extends AppTest {
         tap(plan.findViewById(R.id.iv_back));
         returnResult(plan, main);
         waitFor(() -> texts(home).contains("有3项不正常"));
+        // the stage's "contact" leads to the service tab
+        home.findViewById(R.id.cl1).performClick();
+        AddSGPlan1Activity again = next(main, AddSGPlan1Activity.class);
+        tap(again.findViewById(R.id.iv_contact));
+        assertTrue(again.isFinishing());
+        assertEquals(R.id.item_nav_service, ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
         Screens.close(app);
     }
 
