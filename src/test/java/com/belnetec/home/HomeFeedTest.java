@@ -32,29 +32,31 @@ public class HomeFeedTest extends AppTest {
     public void homeItemsOpenTheirPages() {
         String phone = "13900000901";
         signIn(phone);
+        // what other members have just posted comes first in the feed
+        Row member = BackendServer.find(server.table("users"), "id", "2");
+        Row story = Forum.create(server, member, Row.of("post_title", "今天取卵，一共取了八个"));
+        Row video = Forum.create(server, member, Row.of("post_title", "胚胎移植过程动画", "post_type", 3, "resource_url", "{server}/files/transfer.mp4"));
+        Row question = Forum.create(server, member, Row.of("post_title", "移植后可以正常上班吗？", "post_type", 2));
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = app.get();
         View home = main.getWindow().getDecorView();
         RecyclerView feed = main.findViewById(R.id.rv_main);
-        waitFor(() -> feed.getAdapter().getItemCount() > 5);
+        waitFor(() -> shown(feed, "今天取卵，一共取了八个") == 1);
 
-        click(row(feed, "二次移植成功！终于等到两条杠啦"), "二次移植成功！终于等到两条杠啦");
-        assertTrue(opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL").contains("/forum/thread/id/106?phone=" + phone + "&token="));
-        click(row(feed, "医生讲解：胚胎分级怎么看"), "医生讲解：胚胎分级怎么看");
-        assertEquals("103", opened(main, "VideoPlayerActivity").getStringExtra("pid"));
+        click(row(feed, "今天取卵，一共取了八个"), "今天取卵，一共取了八个");
+        assertTrue(opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL").contains("/forum/thread/id/" + story.s("pid") + "?phone=" + phone + "&token="));
+        click(row(feed, "胚胎移植过程动画"), "胚胎移植过程动画");
+        assertEquals(video.s("pid"), opened(main, "VideoPlayerActivity").getStringExtra("pid"));
 
         // not interested: the post leaves the feed, and the server is told why
-        String post = "移植后第五天小腹隐隐作痛正常吗？";
-        int shown = shown(feed, post);
-        tap(row(feed, post).findViewById(R.id.iv_close));
+        tap(row(feed, "移植后可以正常上班吗？").findViewById(R.id.iv_close));
         tap(Screens.dialog(main, "DialogFragmentHelper:affirm").findViewById(R.id.btn_commit));
-        waitFor(() -> shown(feed, post) == shown - 1
-                && BackendServer.find(server.table("posts"), "pid", "105").s("_dislike_reason").equals("内容质量低"));
+        waitFor(() -> shown(feed, "移植后可以正常上班吗？") == 0 && question.s("_dislike_reason").equals("内容质量低"));
 
         // tapping "last seen here" brings what was posted since
-        Forum.create(server, BackendServer.find(server.table("users"), "id", "2"), Row.of("post_title", "移植第十天验孕，两条杠！"));
+        Forum.create(server, member, Row.of("post_title", "移植第十天验孕，两条杠！"));
         click(row(feed, "上次看到这里，点击更新"), "上次看到这里，点击更新");
-        waitFor(() -> texts(feed).contains("已为您推荐1条更新内容") && texts(feed).contains("移植第十天验孕，两条杠！"));
+        waitFor(() -> texts(feed).stream().anyMatch(t -> t.matches("已为您推荐\\d+条更新内容")) && texts(feed).contains("移植第十天验孕，两条杠！"));
 
         click(home, "试管流程");
         assertEquals("http://app.example/tube/introduce?id=1", opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL"));

@@ -87,7 +87,7 @@ public class IvfPlanTest extends AppTest {
             int row = n == 1 ? R.id.tv2 : R.id.tv3;
             waitFor(() -> !texts(plan.findViewById(row)).isEmpty());
         }
-        // the second reading more than doubles the first
+        // a first reading of 120 is in the warning band; the second more than doubles it
         assertEquals("警告", ((android.widget.TextView) plan.findViewById(R.id.tv2)).getText().toString());
         assertEquals("正常", ((android.widget.TextView) plan.findViewById(R.id.tv3)).getText().toString());
     }
