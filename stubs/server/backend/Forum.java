@@ -405,6 +405,7 @@ public class Forum {
                 "post_imgs", p.has("post_imgs") ? p.s("post_imgs") : String.join(",", imgs), "comment", comments, "reply", comments,
                 "good_count", list(p, "_likes").size(), "category_name", c == null ? "" : c.s("category_name"), "type_name", TYPES[type],
                 "tag_color", COLORS[type], "best_reply_content", type == 2 ? best : "", "my_content", viewer == null ? "" : blessing(p, viewer),
+                "news_count", String.valueOf(list(p, "_blessings").size()),
                 "header_show", 0, "last_menstruation", ext == null ? "" : ext.s("last_menstruation"), "preparation", ext == null ? "" : ext.s("preparation"));
     }
 

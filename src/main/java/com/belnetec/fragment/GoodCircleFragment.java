@@ -14,6 +14,7 @@ import com.belnetec.R;
 import com.belnetec.fragment.adapter.MyFragmentPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -27,7 +28,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
- * 好孕圈 Tab：标签栏下分页显示热门、大家帮、接好孕和日记四个帖子列表（SubGoodCircleFragment）
+ * 好孕圈 Tab：标签栏下第一页是圈子首页（LuckyCircleFragment1：圈子导航、最新提问、热门圈子），
+ * 后面分页显示热门、大家帮、接好孕和日记四个帖子列表（SubGoodCircleFragment）
  */
 public class GoodCircleFragment extends BaseFragment {
 
@@ -52,7 +54,7 @@ public class GoodCircleFragment extends BaseFragment {
     @Override
     protected void initLayoutViews() {
         setImmersiveStatusBar(true, getResources().getColor(R.color.white), view_status_bar_place);
-        bindPages(this, magic_indicator, view_pager);
+        bindPages(this, magic_indicator, view_pager, LuckyCircleFragment1.newInstance());
     }
 
     /**
@@ -63,19 +65,25 @@ public class GoodCircleFragment extends BaseFragment {
     }
 
     /**
-     * 把四个帖子列表页放进 host 的 ViewPager 并配好标签栏；标题同时是 SubGoodCircleFragment 的 key，
-     * 前三个对应 good_circle_tab_1~3，其它 key 显示最新日记
+     * 把四个帖子列表页（前面可加一个圈子首页 circleHome）放进 host 的 ViewPager 并配好标签栏；
+     * 帖子列表页的标题同时是 SubGoodCircleFragment 的 key，前三个对应 good_circle_tab_1~3，其它 key 显示最新日记
      */
-    static List<SubGoodCircleFragment> bindPages(Fragment host, MagicIndicator indicator, final ViewPager viewPager) {
+    static List<SubGoodCircleFragment> bindPages(Fragment host, MagicIndicator indicator, final ViewPager viewPager,
+                                                 Fragment... circleHome) {
         final List<String> titles = new ArrayList<>();
+        if (circleHome.length > 0) {
+            titles.add(host.getString(R.string.good_circle_tab_home));
+        }
         titles.add(host.getString(R.string.good_circle_tab_1));
         titles.add(host.getString(R.string.good_circle_tab_2));
         titles.add(host.getString(R.string.good_circle_tab_3));
         titles.add(host.getString(R.string.good_circle_tab_diary));
         List<SubGoodCircleFragment> pages = new ArrayList<>();
-        for (String title : titles) {
+        for (String title : titles.subList(circleHome.length, titles.size())) {
             pages.add(SubGoodCircleFragment.newInstance(title));
         }
+        List<Fragment> all = new ArrayList<Fragment>(Arrays.asList(circleHome));
+        all.addAll(pages);
         final int normalColor = host.getResources().getColor(R.color.font_color_44);
         final int selectedColor = host.getResources().getColor(R.color.colorPrimary);
         CommonNavigator commonNavigator = new CommonNavigator(host.getActivity());
@@ -112,8 +120,8 @@ public class GoodCircleFragment extends BaseFragment {
             }
         });
         indicator.setNavigator(commonNavigator);
-        viewPager.setOffscreenPageLimit(pages.size());
-        viewPager.setAdapter(new MyFragmentPagerAdapter(host.getChildFragmentManager(), pages));
+        viewPager.setOffscreenPageLimit(all.size());
+        viewPager.setAdapter(new MyFragmentPagerAdapter(host.getChildFragmentManager(), all));
         ViewPagerHelper.bind(indicator, viewPager);
         return pages;
     }

@@ -310,6 +310,7 @@ public class LuckyCircleFragment1 extends BaseFragment {
                             } catch (Exception e) {
                             }
                             luckyCircleAdapter_nav.notifyDataSetChanged();
+                            luckyCircleAdapter_hot.notifyDataSetChanged();
                         }
                         return super.onResultOk(code, headers, result);
                     }

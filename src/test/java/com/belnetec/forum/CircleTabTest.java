@@ -1,0 +1,116 @@
+package com.belnetec.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belnetec.AppTest;
+import com.belnetec.R;
+import com.belnetec.activity.main.BrowserBridgeX5Activity;
+import com.belnetec.activity.main.HotForumActivity;
+import com.belnetec.activity.main.LoginActivity;
+import com.belnetec.activity.main.MainActivity;
+import com.belnetec.fragment.GoodCircleFragment;
+import com.belnetec.yinkai.data.entity.Post;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J17: the Circle tab, its circle home page and its four post lists, logged out. */
+public class CircleTabTest extends AppTest {
+
+    @Test
+    public void circleTabShowsCirclesAndPosts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.item_nav_circle).performClick();
+        shadowOf(getMainLooper()).idle();
+        ViewPager pager = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodCircleFragment) {
+                pager = f.getView().findViewById(R.id.view_pager);
+            }
+        }
+        assertEquals(5, pager.getAdapter().getCount());
+
+        // 圈子: circle navigation, the latest question and the hot circles, handled by MainActivity
+        View home = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        waitFor(() -> texts(home).contains("好孕经验") && texts(home).contains("排卵试纸一直弱阳，是不是没有排卵？"));
+        assertTrue(texts(home).contains("试管婴儿"));
+        ((View) find(home, "备孕").getParent()).performClick();
+        assertEquals("http://app.fertility.example/forum/circle?id=Bk7Qa", web(main));
+        ((View) find(home, "好孕经验").getParent()).performClick();
+        assertEquals("http://app.fertility.example/forum/circle?id=Jy8Wt", web(main));
+        find(home, "排卵试纸一直弱阳，是不是没有排卵？").performClick();
+        assertTrue(web(main).startsWith("http://app.fertility.example/forum/thread/id/108?phone="));
+        home.findViewById(R.id.iv_right_icon).performClick();
+        assertEquals("http://app.fertility.example/forum/all_help", web(main));
+        home.findViewById(R.id.tv_ask).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // 热门 (hot circles above), 大家帮, 接好孕, 日记
+        String[][] firstTwo = {{null, null}, {"排卵试纸一直弱阳，是不是没有排卵？", "移植后第五天小腹隐隐作痛正常吗？"},
+                {"第一次移植就成功了，感谢医生和姐妹们", "二次移植成功！终于等到两条杠啦"}, {"我怀孕了", "试管婴儿·移植"}};
+        for (int i = 1; i < 5; i++) {
+            pager.setCurrentItem(i);
+            RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView().findViewById(R.id.recyclerView);
+            waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 1);
+            BaseQuickAdapter<?, ?> posts = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            if (firstTwo[i - 1][0] != null) {
+                assertEquals(firstTwo[i - 1][0], ((Post) posts.getItem(0)).getPost_title());
+                assertEquals(firstTwo[i - 1][1], ((Post) posts.getItem(1)).getPost_title());
+            }
+        }
+
+        // a hot circle opens its page; joining needs a login
+        View hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        ((View) find(hot, "备孕圈").getParent()).performClick();
+        Intent circle = shadowOf(main).getNextStartedActivity();
+        assertEquals(HotForumActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("Bk7Qa", circle.getStringExtra("id"));
+        ((View) find(hot, "备孕圈").getParent()).findViewById(R.id.tv_join).performClick();
+        assertEquals(665, shadowOf(main).getNextStartedActivity().getIntExtra("code", 0));
+
+        // a post opens its thread page, its author the author's page
+        RecyclerView help = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.recyclerView);
+        help.scrollToPosition(2);
+        waitFor(() -> help.findViewHolderForAdapterPosition(2) != null);
+        View second = help.findViewHolderForAdapterPosition(2).itemView;
+        second.performClick();
+        assertTrue(web(main).startsWith("http://app.forum-site.example/forum/thread/id/105?phone="));
+        second.findViewById(R.id.tv_user_name).performClick();
+        Intent author = shadowOf(main).getNextStartedActivity();
+        assertEquals("2", author.getStringExtra("UserId"));
+    }
+
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String web(MainActivity main) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowserBridgeX5Activity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("Extras_URL");
+    }
+}
