@@ -299,7 +299,7 @@ public class Forum {
             return null;
         });
 
-        // ---- likes, blessings, collections (the thread page collects with /forum/collect)
+        // ---- likes, blessings
         s.on("/forum/good_post", r -> {
             Row me = r.me();
             Row p = post(s, r.s("pid"));
@@ -327,19 +327,6 @@ public class Forum {
                 Home.notify(s, author(s, p), me, 2, "送来了祝福", me.s("user_name") + "：" + r.s("content"), threadUrl(p));
             }
             return Accounts.award(s, me, "BLESS");
-        });
-        s.on("/forum/collect", r -> {
-            Row me = r.me();
-            Row p = post(s, r.s("pid"));
-            Row c = collect(s, me, p);
-            if (c != null) {
-                s.table("collects").remove(c);
-                r.msg = "已取消收藏";
-                return 0;
-            }
-            s.table("collects").add(Row.of("collect_id", s.newId(), "_user", me.s("id"), "_pid", p.s("pid"), "collect_time", BackendServer.now()));
-            r.msg = "收藏成功";
-            return 1;
         });
         s.on("/Forum/lookup", r -> {
             Row me = r.me();

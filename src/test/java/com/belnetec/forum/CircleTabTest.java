@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnetec.AppTest;
 import com.belnetec.R;
+import com.belnetec.storage.sp.UserShared;
 import com.belnetec.activity.main.BrowserBridgeX5Activity;
 import com.belnetec.activity.main.HotForumActivity;
 import com.belnetec.activity.main.LoginActivity;
@@ -26,12 +27,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** J17: the Circle tab, its circle home page and its four post lists, logged out. */
 public class CircleTabTest extends AppTest {
 
     @Test
     public void circleTabShowsCirclesAndPosts() {
+        UserShared.with(RuntimeEnvironment.getApplication()).logout(); // an earlier test's session lingers in the app's statics
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.item_nav_circle).performClick();
         shadowOf(getMainLooper()).idle();
