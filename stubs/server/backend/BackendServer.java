@@ -89,6 +89,7 @@ public class BackendServer {
         // the community's first members and posts
         table("users").addAll(data("users"));
         table("posts").addAll(data("posts"));
+        table("members").addAll(data("members"));
         table("problems").addAll(data("problems"));
         table("assess").addAll(data("assess"));
         Accounts.register(this);

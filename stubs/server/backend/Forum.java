@@ -57,7 +57,7 @@ public class Forum {
             return Row.of("cid", c.s("cid"), "icon", c.s("icon_path"), "tags_config", c.s("tags_config"),
                     "joined", member(s, c.s("cid"), me) != null ? "1" : "0", "total", String.valueOf(total),
                     "user", String.valueOf(members(s, c.s("cid")).size()), "top_posts", top,
-                    "last_msg", msgs.subList(0, Math.min(5, msgs.size())), "chat_group", c.s("chat_group"),
+                    "last_msg", msgs.subList(0, Math.min(5, msgs.size())), "chat_groups", c.s("chat_group"),
                     "rank_list", BackendServer.slice((List<?>) rank.get("list"), 1, 5));
         });
         s.on("/forum/joinIn", r -> {

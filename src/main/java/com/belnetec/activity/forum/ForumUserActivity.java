@@ -192,18 +192,17 @@ public class ForumUserActivity extends AppBaseActivity {
 
     /**
      * Adds section header rows before the first admin or host and before the first regular user.
-     * An admin row always adds a new admin header, while a host row adds one only if no admin
-     * header has been added yet.
      */
     private List<ForumUserSection> convert(List<ForumUser> ss) {
         List<ForumUserSection> results = new ArrayList<>();
         if (ss != null && ss.size() > 0) {
             for (int i = 0; i < ss.size(); i++) {
                 ForumUser forumUser = ss.get(i);
-                if ("1".equals(forumUser.getIs_admin()) || ("1".equals(forumUser.getIs_host()) && isFirstAdmin)) {
+                boolean admin = "1".equals(forumUser.getIs_admin()) || "1".equals(forumUser.getIs_host());
+                if (admin && isFirstAdmin) {
                     isFirstAdmin = false;
                     results.add(new ForumUserSection(true, getResources().getString(R.string.forum_user_section_admin)));
-                } else if (isFirstUser) {
+                } else if (!admin && isFirstUser) {
                     isFirstUser = false;
                     results.add(new ForumUserSection(true, getResources().getString(R.string.forum_user_section_user)));
                 }
