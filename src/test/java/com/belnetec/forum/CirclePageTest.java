@@ -66,7 +66,7 @@ public class CirclePageTest extends AppTest {
         BaseQuickAdapter<?, ?> posts = (BaseQuickAdapter<?, ?>) ((RecyclerView) latest.findViewById(R.id.recyclerView)).getAdapter();
         waitFor(() -> posts.getData().size() > 2);
         assertTrue(texts(latest.findViewById(R.id.ll_topic)).contains("试管婴儿全流程详解：从建档到移植"));
-        SearchTest.find(latest.findViewById(R.id.ll_filter), "移植").performClick();
+        withText(latest.findViewById(R.id.ll_filter), "移植").performClick();
         waitFor(() -> posts.getData().size() > 1 && posts.getData().stream().allMatch(p -> String.valueOf(((Post) p).getKeywords()).contains("移植")));
 
         // the ranking: the circle's members, one followed from the list
@@ -119,7 +119,7 @@ public class CirclePageTest extends AppTest {
         ViewGroup categories = tags.findViewById(R.id.ll_content);
         waitFor(() -> categories.getChildCount() == 4);
         assertEquals(Arrays.asList("试管婴儿圈", "所有", "促排", "取卵", "移植", "验孕"), texts(categories.getChildAt(0)));
-        ((View) SearchTest.find(categories.getChildAt(0), "取卵").getParent()).performClick();
+        ((View) withText(categories.getChildAt(0), "取卵").getParent()).performClick();
         Intent circle = shadowOf(tags).getNextStartedActivity();
         assertEquals(HotForumActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("VG3VW", circle.getStringExtra("id"));

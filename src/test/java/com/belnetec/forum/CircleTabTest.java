@@ -50,11 +50,11 @@ public class CircleTabTest extends AppTest {
         View home = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
         waitFor(() -> texts(home).contains("好孕经验") && texts(home).contains("排卵试纸一直弱阳，是不是没有排卵？"));
         assertTrue(texts(home).contains("试管婴儿"));
-        ((View) find(home, "备孕").getParent()).performClick();
+        ((View) withText(home, "备孕").getParent()).performClick();
         assertEquals("http://app.fertility.example/forum/circle?id=Bk7Qa", web(main));
-        ((View) find(home, "好孕经验").getParent()).performClick();
+        ((View) withText(home, "好孕经验").getParent()).performClick();
         assertEquals("http://app.fertility.example/forum/circle?id=Jy8Wt", web(main));
-        find(home, "排卵试纸一直弱阳，是不是没有排卵？").performClick();
+        withText(home, "排卵试纸一直弱阳，是不是没有排卵？").performClick();
         assertTrue(web(main).startsWith("http://app.fertility.example/forum/thread/id/108?phone="));
         home.findViewById(R.id.iv_right_icon).performClick();
         assertEquals("http://app.fertility.example/forum/all_help", web(main));
@@ -77,11 +77,11 @@ public class CircleTabTest extends AppTest {
 
         // a hot circle opens its page; joining needs a login
         View hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
-        ((View) find(hot, "备孕圈").getParent()).performClick();
+        ((View) withText(hot, "备孕圈").getParent()).performClick();
         Intent circle = shadowOf(main).getNextStartedActivity();
         assertEquals(HotForumActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("Bk7Qa", circle.getStringExtra("id"));
-        ((View) find(hot, "备孕圈").getParent()).findViewById(R.id.tv_join).performClick();
+        ((View) withText(hot, "备孕圈").getParent()).findViewById(R.id.tv_join).performClick();
         assertEquals(665, shadowOf(main).getNextStartedActivity().getIntExtra("code", 0));
 
         // a post opens its thread page, its author the author's page
@@ -96,20 +96,6 @@ public class CircleTabTest extends AppTest {
         assertEquals("2", author.getStringExtra("UserId"));
     }
 
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
 
     private static String web(MainActivity main) {
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -8,9 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.belnetec.AppTest;
 import com.pelritix.androidlib.widget.com.github.lzyzsd.jsbridge.BridgeX5WebView;
+
+import jp.wasabeef.richeditor.RichEditor;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -19,6 +22,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +56,13 @@ public class Page extends ShadowWebView {
         page.getWebViewClient().onPageFinished((WebView) view.getView(), page.getLastLoadedUrl());
         shadowOf(getMainLooper()).idle();
         return page;
+    }
+
+    /** Types into the app's rich-text editor: its page, once loaded, reports its content (HTML) as it changes. */
+    static void type(RichEditor editor, String html) throws Exception {
+        WebViewClient client = shadowOf((WebView) editor).getWebViewClient();
+        client.onPageFinished(editor, "file:///android_asset/editor.html");
+        client.shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8").replace("+", "%20"));
     }
 
     /** Calls a handler the app registered, as the page does; returns the app's answer, or null if it gave none. */

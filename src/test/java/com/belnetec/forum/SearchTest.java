@@ -39,8 +39,8 @@ public class SearchTest extends AppTest {
         SearchForumActivity search = next(main, SearchForumActivity.class);
         ViewGroup words = search.findViewById(R.id.flexbox_layout);
         waitFor(() -> words.getChildCount() > 1);
-        EditText box = editText(search.findViewById(R.id.search_view));
-        find(words, "移植").performClick();
+        EditText box = find(search.findViewById(R.id.search_view), EditText.class);
+        withText(words, "移植").performClick();
         assertEquals("移植", box.getText().toString());
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchForumAndArticleActivity result = next(search, SearchForumAndArticleActivity.class);
@@ -81,7 +81,7 @@ public class SearchTest extends AppTest {
         ViewGroup againWords = again.findViewById(R.id.flexbox_layout);
         waitFor(() -> againWords.getChildCount() > 1);
         assertEquals("移植", ((TextView) againWords.getChildAt(0)).getText().toString());
-        find(again.findViewById(R.id.search_view), "移植").performClick();
+        withText(again.findViewById(R.id.search_view), "移植").performClick();
         assertEquals("移植", shadowOf(again).getNextStartedActivity().getStringExtra(SearchForumAndArticleActivity.ARG_PARAM1));
 
         // an empty keyword closes the result screen
@@ -95,35 +95,5 @@ public class SearchTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView rv = ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView().findViewById(id);
         return (BaseQuickAdapter<?, ?>) rv.getAdapter();
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = editText(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
-
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }
