@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The page in an app screen's bridge web view, driven the way its script would drive it: it calls the handlers the
@@ -37,6 +39,7 @@ public class Page extends ShadowWebView {
     private final List<String> scripts = new ArrayList<>();
     /** The web view of the page. */
     BridgeX5WebView view;
+    private final Map<String, String> calls = new HashMap<>();
     private int ids;
 
     @Implementation
@@ -65,12 +68,17 @@ public class Page extends ShadowWebView {
         client.shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8").replace("+", "%20"));
     }
 
-    /** Calls a handler the app registered, as the page does; returns the app's answer, or null if it gave none. */
+    /** Calls a handler the app registered, as the page does; returns the app's answer, or null if it gave none yet. */
     String call(String handler, String data) throws Exception {
-        String id = "js_cb_" + ++ids;
-        send(new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", id));
+        calls.put(handler, "js_cb_" + ++ids);
+        send(new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", calls.get(handler)));
+        return answered(handler);
+    }
+
+    /** The app's answer to the page's last call of a handler, or null if it gave none yet. */
+    String answered(String handler) throws Exception {
         for (JSONObject m : sent()) {
-            if (id.equals(m.optString("responseId"))) {
+            if (m.optString("responseId").equals(calls.get(handler))) {
                 return m.optString("responseData");
             }
         }
