@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ public class ReplyTest extends AppTest {
                 .putExtra("EXTRAS_TITLE", "帖子")).setup().get();
     }
 
-    static View replyBox(BrowserBridgeX5Activity web) {
+    static View replyBox(AppCompatActivity web) {
         waitFor(() -> web.getSupportFragmentManager().findFragmentByTag("editWebText") != null);
         return ((DialogFragment) web.getSupportFragmentManager().findFragmentByTag("editWebText")).getDialog().getWindow().getDecorView();
     }
