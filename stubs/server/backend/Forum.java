@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend server: circles (join, members, ranking, tags), posts and diaries,
+ * Part of the stand-in for the app's backend server: circles (join, members, ranking, tags), topic collections, posts and diaries,
  * replies, likes, blessings, collections, search and hot words, and the post lists of the circle and home screens.
  */
 package backend;
@@ -107,7 +107,23 @@ public class Forum {
             }
             return out;
         });
-        s.on("/forum/forumTags", r -> s.data("interest_tags"));
+        s.on("/forum/forumTags", r -> {
+            List<Row> out = new ArrayList<>();
+            for (Row t : s.data("interest_tags")) {
+                if (!r.has("id") || t.s("tag_id").equals(r.s("id"))) {
+                    out.add(t);
+                }
+            }
+            return out;
+        });
+        s.on("/forum/getAssemble", r -> s.data("assembles"));
+        s.on("/forum/getTagDetail", r -> {
+            Row a = BackendServer.find(s.data("assembles"), "tag_id", r.s("id"));
+            if (a == null) {
+                throw new Fail(0, "参数异常");
+            }
+            return a.s("_keys");
+        });
 
         // ---- post lists
         s.on("/forum/hot_list", r -> posts(r, p -> p.i("is_public") == 1 && p.i("post_type") != 7, byHeat(s)));
