@@ -1,49 +1,54 @@
 package com.belnetec.forum;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belnetec.AppTest;
 import com.belnetec.R;
-import com.belnetec.storage.sp.UserShared;
 import com.belnetec.activity.main.BrowserBridgeX5Activity;
 import com.belnetec.activity.main.HotForumActivity;
 import com.belnetec.activity.main.LoginActivity;
 import com.belnetec.activity.main.MainActivity;
 import com.belnetec.fragment.GoodCircleFragment;
+import com.belnetec.storage.sp.UserShared;
 import com.belnetec.yinkai.data.entity.Post;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the Circle tab, its circle home page and its four post lists, logged out. */
+/** J17: the Circle tab, its circle home page and its four post lists; joining a hot circle. */
 public class CircleTabTest extends AppTest {
+
+    static ViewPager circleTab(MainActivity main) {
+        main.findViewById(R.id.item_nav_circle).performClick();
+        shadowOf(getMainLooper()).idle();
+        ViewPager pager = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            pager = f instanceof GoodCircleFragment ? f.getView().findViewById(R.id.view_pager) : pager;
+        }
+        return pager;
+    }
 
     @Test
     public void circleTabShowsCirclesAndPosts() {
         UserShared.with(RuntimeEnvironment.getApplication()).logout(); // an earlier test's session lingers in the app's statics
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.item_nav_circle).performClick();
-        shadowOf(getMainLooper()).idle();
-        ViewPager pager = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GoodCircleFragment) {
-                pager = f.getView().findViewById(R.id.view_pager);
-            }
-        }
+        ViewPager pager = circleTab(main);
         assertEquals(5, pager.getAdapter().getCount());
 
         // 圈子: circle navigation, the latest question and the hot circles, handled by MainActivity
@@ -101,5 +106,24 @@ public class CircleTabTest extends AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BrowserBridgeX5Activity.class.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra("Extras_URL");
+    }
+
+    @Test
+    public void joinAndLeaveAHotCircle() {
+        signIn("13900015901");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = circleTab(main);
+        pager.setCurrentItem(1);
+        View hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        waitFor(() -> withText(hot, "怀孕圈") != null);
+        TextView join = ((View) withText(hot, "怀孕圈").getParent()).findViewById(R.id.tv_join);
+        assertEquals("加入", join.getText().toString());
+        join.performClick();
+        waitFor(() -> "已加入".equals(((TextView) ((View) withText(hot, "怀孕圈").getParent()).findViewById(R.id.tv_join)).getText().toString()));
+        ((View) withText(hot, "怀孕圈").getParent()).findViewById(R.id.tv_join).performClick();
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认退出该圈子?", ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
+        leave.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> "加入".equals(((TextView) ((View) withText(hot, "怀孕圈").getParent()).findViewById(R.id.tv_join)).getText().toString()));
     }
 }

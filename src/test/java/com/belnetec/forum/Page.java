@@ -61,6 +61,11 @@ public class Page extends ShadowWebView {
         return page;
     }
 
+    /** The scripts the app ran in a web view, in order. */
+    static List<String> scripts(WebView view) {
+        return ((Page) Shadow.extract(view)).scripts;
+    }
+
     /** Types into the app's rich-text editor: its page, once loaded, reports its content (HTML) as it changes. */
     static void type(RichEditor editor, String html) throws Exception {
         WebViewClient client = shadowOf((WebView) editor).getWebViewClient();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,8 +79,8 @@ public class PublishTest extends AppTest {
         // a picture: uploaded, then put in the editor by its address on the server
         add.findViewById(R.id.action_insert_image).performClick();
         pickPicture(add);
-        waitFor(() -> String.valueOf(shadowOf((WebView) editor).getLastEvaluatedJavascript()).contains("RE.insertImage("));
-        Matcher inserted = Pattern.compile("RE.insertImage\\('([^']+)'").matcher(shadowOf((WebView) editor).getLastEvaluatedJavascript());
+        waitFor(() -> Page.scripts(editor).toString().contains("RE.insertImage("));
+        Matcher inserted = Pattern.compile("RE.insertImage\\('([^']+)'").matcher(Page.scripts(editor).toString());
         assertTrue(inserted.find());
         assertTrue(inserted.group(1).endsWith("-wb"));
         Page.type(editor, text + "<img src=\"" + inserted.group(1) + "\" alt=\"\">");

@@ -22,7 +22,6 @@ import com.belnetec.activity.forum.MyCommentActivity;
 import com.belnetec.activity.main.BrowserBridgeX5Activity;
 import com.belnetec.activity.main.MainActivity;
 import com.belnetec.entity.User;
-import com.belnetec.fragment.GoodCircleFragment;
 import com.belnetec.storage.sp.UserShared;
 
 import backend.BackendServer;
@@ -97,12 +96,7 @@ public class ReplyTest extends AppTest {
     public void blessGoodNewsThenWriteToIt() throws Exception {
         signIn("13900015502");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.item_nav_circle).performClick();
-        shadowOf(getMainLooper()).idle();
-        ViewPager pager = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            pager = f instanceof GoodCircleFragment ? f.getView().findViewById(R.id.view_pager) : pager;
-        }
+        ViewPager pager = CircleTabTest.circleTab(main);
         pager.setCurrentItem(3);
         RecyclerView news = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.recyclerView);
         waitFor(() -> news.getAdapter() != null && news.getAdapter().getItemCount() > 2);

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +22,8 @@ import com.belnetec.activity.forum.SearchForumAndArticleActivity;
 import com.belnetec.activity.main.MainActivity;
 import com.belnetec.yinkai.data.entity.Post;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,11 +76,12 @@ public class SearchTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
 
-        // the search is kept in the history and ranks first among the hot words
+        // the searches are kept in the history and rank ahead of the hot words nobody searched
         SearchForumActivity again = Robolectric.buildActivity(SearchForumActivity.class).setup().get();
         ViewGroup againWords = again.findViewById(R.id.flexbox_layout);
         waitFor(() -> againWords.getChildCount() > 1);
-        assertEquals("移植", ((TextView) againWords.getChildAt(0)).getText().toString());
+        List<String> hot = texts(againWords);
+        assertTrue(hot.indexOf("移植") < hot.indexOf("试管婴儿") && hot.indexOf("促排") < hot.indexOf("试管婴儿"));
         withText(again.findViewById(R.id.search_view), "移植").performClick();
         assertEquals("移植", shadowOf(again).getNextStartedActivity().getStringExtra(SearchForumAndArticleActivity.ARG_PARAM1));
 
