@@ -306,7 +306,7 @@ public class Doctors {
         s.on("/Hospital/get_my_report", r -> {
             Row c = card(s, r.me(), r.s("hospital_id"));
             List<Row> out = new ArrayList<>();
-            for (Row x : s.table("reports")) {
+            for (Row x : s.data("reports")) {
                 if (c != null && x.s("card_sn").equals(c.s("card_sn")) && x.s("_hospital").equals(c.s("_hospital"))
                         && (x.s("doctor_note") + x.s("user_name")).contains(r.s("key"))) {
                     out.add(x);

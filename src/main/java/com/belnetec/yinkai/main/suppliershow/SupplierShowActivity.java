@@ -63,7 +63,7 @@ public class SupplierShowActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, Cases item) {
                 helper.setText(R.id.tv_title, item.getCases_title());
                 helper.setText(R.id.tv_intro, item.getCases_intro());
-                helper.setText(R.id.tv_price, "¥" + item.getCases_price());
+                helper.setText(R.id.tv_price, item.getCases_price());
                 GlideApp.with(mContext).load(item.getCases_logo()).placeholder(R.drawable.icon_head_image_default)
                         .into((ImageView) helper.getView(R.id.iv_logo));
             }
