@@ -182,7 +182,7 @@ public class MyAdvisoryActivity extends AppBaseActivity {
                                                             // Removes by the position captured at long-press
                                                             // time; if the list was reloaded meanwhile, this
                                                             // index may point to a different row.
-                                                            myMyProblemList.remove(position);
+                                                            myAdvisoryAdapter.getData().remove(position);
                                                             myAdvisoryAdapter.notifyDataSetChanged();
                                                         } else {
                                                             ToastUtils.with(MyAdvisoryActivity.this).show("删除失败");
