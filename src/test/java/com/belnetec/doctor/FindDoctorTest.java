@@ -33,8 +33,7 @@ public class FindDoctorTest extends DoctorBase {
         EditText key = search.findViewById(R.id.et_search);
         key.setText("多囊");
         key.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> !shows(search, "李建国"));
-        assertTrue(shows(search, "陈慧敏") && !shows(search, "赵晓雪"));
+        waitFor(() -> shows(search, "陈慧敏") && !shows(search, "李建国") && !shows(search, "赵晓雪"));
 
         tap(search, "陈慧敏");
         DoctorDetailActivity doctor = next(search, DoctorDetailActivity.class);

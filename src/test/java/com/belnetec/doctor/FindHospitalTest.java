@@ -50,8 +50,7 @@ public class FindHospitalTest extends DoctorBase {
         waitFor(() -> shows(place, "四川"));
         tap(place, "四川");
         returnResult(place, search);
-        waitFor(() -> !shows(search, "广州妇幼生殖中心"));
-        assertTrue(shows(search, "成都西部生殖医院") && !shows(search, "北京生殖健康医院"));
+        waitFor(() -> shows(search, "成都西部生殖医院") && !shows(search, "广州妇幼生殖中心") && !shows(search, "北京生殖健康医院"));
 
         tap(search, "成都西部生殖医院");
         HospitalDetailActivity hospital = next(search, HospitalDetailActivity.class);

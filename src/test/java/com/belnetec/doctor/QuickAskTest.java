@@ -54,6 +54,7 @@ public class QuickAskTest extends DoctorBase {
         next(ask, "卵泡只有三个怎么办呢");
         assertEquals("请至少输入10个字", ShadowToast.getTextOfLatestToast());
         next(ask, QUESTION);
+        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
 
         // no patient yet: the patient's name and birthday first
         AddRecordInfoActivity add = next(ask, AddRecordInfoActivity.class);
