@@ -68,8 +68,7 @@ public class FollowUpTest extends DoctorBase {
         tap(mark.findViewById(R.id.cb_star_4));
         tap(find(mark.getWindow().getDecorView(), "回复及时")); // a tag
         tap(mark.findViewById(R.id.tv_like_et));
-        ((EditText) dialog(mark, "editText").findViewById(R.id.et_large_msg)).setText("医生很耐心，谢谢！");
-        tap(dialog(mark, "editText").findViewById(R.id.commit));
+        typeInDialog(mark, "医生很耐心，谢谢！");
         tap(mark.findViewById(R.id.tv_submit));
         waitFor(() -> mark.getSupportFragmentManager().findFragmentByTag("tipsDialog") != null);
         tap(dialog(mark, "tipsDialog").findViewById(R.id.tv_submit));

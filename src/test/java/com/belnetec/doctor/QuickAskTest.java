@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +17,7 @@ import com.belnetec.activity.hospital.AddRecordInfoActivity;
 import com.belnetec.activity.hospital.ChargeResultActivity;
 import com.belnetec.activity.hospital.ChooseRecordInfoActivity;
 import com.belnetec.activity.hospital.DoctorDetailActivity;
+import com.belnetec.activity.hospital.HospitalAdvisoryActivity;
 import com.belnetec.activity.hospital.MyAdvisoryActivity;
 import com.belnetec.activity.hospital.PayOrderActivity;
 import com.belnetec.activity.hospital.QuickAskActivity;
@@ -61,9 +62,7 @@ public class QuickAskTest extends DoctorBase {
         tap(add.findViewById(R.id.commit));
         assertEquals("请输入称呼", ShadowToast.getTextOfLatestToast());
         tap(add.findViewById(R.id.fl_add_record_name));
-        View name = ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("editText")).getDialog().getWindow().getDecorView();
-        ((EditText) name.findViewById(R.id.et_msg)).setText("小美");
-        tap(name.findViewById(R.id.commit));
+        typeInDialog(add, "小美");
         tap(add.findViewById(R.id.commit));
         assertEquals("请输入出生日期", ShadowToast.getTextOfLatestToast());
         tap(add.findViewById(R.id.fl_birthday));
@@ -106,6 +105,9 @@ public class QuickAskTest extends DoctorBase {
         waitFor(() -> shows(doctor, "图文咨询 39元/次"));
         tap(doctor.findViewById(R.id.ll_op_1));
         QuickAskActivity ask = next(doctor, QuickAskActivity.class);
+        tap(ask.findViewById(R.id.add_img));
+        pickPicture(ask);
+        waitFor(() -> ((ViewGroup) ask.findViewById(R.id.ll_imgs)).getChildCount() == 1); // uploaded
         next(ask, "输卵管通而不畅，可以先做人工授精吗？");
         waitFor(ask::isFinishing); // a patient already: straight to the chooser
         ChooseRecordInfoActivity choose = next(ask, ChooseRecordInfoActivity.class);
@@ -124,5 +126,8 @@ public class QuickAskTest extends DoctorBase {
         MyAdvisoryActivity mine = next(pay, MyAdvisoryActivity.class);
         waitFor(() -> shows(mine, "输卵管通而不畅，可以先做人工授精吗？"));
         assertTrue(shows(mine, "王雅琴"));
+        tap(mine, "输卵管通而不畅，可以先做人工授精吗？");
+        HospitalAdvisoryActivity thread = next(mine, HospitalAdvisoryActivity.class);
+        waitFor(() -> thread.findViewById(R.id.iv) != null && thread.findViewById(R.id.iv).isShown()); // the picture asked with
     }
 }
