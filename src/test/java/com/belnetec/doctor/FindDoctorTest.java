@@ -3,6 +3,7 @@ package com.belnetec.doctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -22,18 +23,25 @@ import org.robolectric.shadows.ShadowToast;
 public class FindDoctorTest extends DoctorBase {
 
     @Test
-    public void findADoctorByKeywordAndOpenThePage() {
+    public void findADoctorByKeywordAndOpenThePage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.item_nav_service));
         waitFor(() -> shows(main, "找医生"));
         tap(main, "找医生");
         HospitalSearchActivity search = next(main, HospitalSearchActivity.class);
         waitFor(() -> shows(search, "李建国") && shows(search, "赵晓雪"));
+        quiet();
+
+        tap(search.findViewById(R.id.tv_location)); // region
+        waitFor(() -> shadowOf(search.getApplication()).getLatestPopupWindow() != null);
+        tap(shadowOf(search.getApplication()).getLatestPopupWindow().getContentView(), "广东");
+        waitFor(() -> shows(search, "陈慧敏") && shows(search, "李建国") && !shows(search, "王雅琴") && !shows(search, "赵晓雪"));
+        quiet();
 
         EditText key = search.findViewById(R.id.et_search);
         key.setText("多囊");
         key.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> shows(search, "陈慧敏") && !shows(search, "李建国") && !shows(search, "赵晓雪"));
+        waitFor(() -> shows(search, "陈慧敏") && !shows(search, "李建国"));
 
         tap(search, "陈慧敏");
         DoctorDetailActivity doctor = next(search, DoctorDetailActivity.class);

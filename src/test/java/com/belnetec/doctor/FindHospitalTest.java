@@ -39,11 +39,12 @@ public class FindHospitalTest extends DoctorBase {
     }
 
     @Test
-    public void findAHospitalByProvinceAndOpenItsPage() {
+    public void findAHospitalByProvinceAndOpenItsPage() throws Exception {
         HospitalSearchTrueActivity search = openSearch();
         shadowOf(search.getApplication()).grantPermissions(LOCATION);
         search.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitFor(() -> shows(search, "广州妇幼生殖中心") && shows(search, "成都西部生殖医院") && shows(search, "北京生殖健康医院"));
+        quiet();
 
         tap(search.findViewById(R.id.tv_location));
         HospitalLocationActivity place = next(search, HospitalLocationActivity.class);
