@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend server: the Mine tab's counters, coupons, coins and the daily sign-in,
  * the balance (records, recharge, withdrawal to a bank card), orders and their payment, refund and deletion, and the
- * mall. A payment from the balance is settled at once; one through Alipay or WeChat Pay answers an order string for
+ * mall with its coin exchange. A payment from the balance is settled at once; one through Alipay or WeChat Pay answers an order string for
  * the app's payment SDK and stays unpaid until that payment completes (completePayment, which only a test calls).
  */
 package backend;
@@ -254,6 +254,26 @@ public class Wallet {
                 out.add(g.copy().set("price", g.s("prices")));
             }
             return r.page(out, 10);
+        });
+        // the coin-exchange mall's pages exchange goods for coins; the app lists the records (getMyCreditsOrders)
+        s.on("/Market/exchange", r -> {
+            Row me = r.me();
+            Row g = BackendServer.find(s.data("goods"), "goods_id", r.s("goods_id"));
+            if (g == null || g.l("coin") <= 0) {
+                throw new Fail(0, "商品不存在");
+            }
+            if (g.l("coin") > me.l("coin")) {
+                throw new Fail(0, "您的好孕币不足哦");
+            }
+            long now = BackendServer.now();
+            me.put("coin", me.l("coin") - g.l("coin"));
+            s.table("credits").add(Row.of("_user", me.s("id"), "_rule", "EXCHANGE", "type", "coin", "name", "兑换" + g.s("goods_name"),
+                    "score", -g.l("coin"), "time", now));
+            Row x = Row.of("_user", me.s("id"), "order_id", s.newId(), "goods_name", g.s("goods_name"), "main_picture", g.s("main_picture"),
+                    "total_price", String.valueOf(g.l("coin")), "create_time", now);
+            s.table("exchanges").add(x);
+            r.msg = "兑换成功";
+            return x;
         });
         s.on("/Shopmall/shopPayMoney", r -> {
             Row me = r.me();
