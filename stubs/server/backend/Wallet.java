@@ -231,6 +231,7 @@ public class Wallet {
         });
         s.on("/Chunyupay/getMyCreditsOrders", r -> {
             List<Row> list = Records.own(s, "exchanges", r.me());
+            Collections.reverse(list);
             list.sort(Comparator.comparingLong((Row x) -> x.l("create_time")).reversed());
             return BackendServer.slice(list, r.page(), r.size(20));
         });

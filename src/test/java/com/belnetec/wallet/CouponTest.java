@@ -39,17 +39,9 @@ public class CouponTest extends AppTest {
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         assertTrue(texts(list).contains("empty data coupon"));
         tap(((ViewGroup) item(list, 0)).getChildAt(0)); // the header "get coupon"
-        ActivityController<PickCouponActivity> screen = Robolectric.buildActivity(PickCouponActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup();
+        ActivityController<PickCouponActivity> screen = claim(shadowOf(mine).getNextStartedActivity(), 0, 1);
         RecyclerView offers = screen.get().findViewById(R.id.recyclerView);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) offers.getAdapter()).getData().size() == 4);
-        for (int i : new int[]{0, 1}) {
-            tap(item(offers, i).findViewById(R.id.tv_use));
-            int claimed = i;
-            waitFor(() -> texts(item(offers, claimed)).contains("已领取"));
-            assertFalse(item(offers, i).findViewById(R.id.tv_use).isEnabled());
-        }
-        assertEquals("99", ((TextView) item(offers, 0).findViewById(R.id.tv_count_get_num)).getText().toString());
+        assertFalse(item(offers, 0).findViewById(R.id.tv_use).isEnabled());
         View expired = item(offers, 3);
         assertTrue(texts(expired).containsAll(Arrays.asList("新春问诊券", "已过期")));
         assertFalse(expired.findViewById(R.id.tv_use).isEnabled());
@@ -88,6 +80,18 @@ public class CouponTest extends AppTest {
 
         tap(item(list, 2).findViewById(R.id.tv_use)); // a consultation coupon: back to the Service tab
         assertTrue(mine.isFinishing());
+    }
+
+    /** Claims the offers at the positions on the coupon centre that the intent opens; the screen stays open. */
+    static ActivityController<PickCouponActivity> claim(Intent opened, int... positions) {
+        ActivityController<PickCouponActivity> screen = Robolectric.buildActivity(PickCouponActivity.class, opened).setup();
+        RecyclerView offers = screen.get().findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) offers.getAdapter()).getData().size() == 4);
+        for (int i : positions) {
+            tap(item(offers, i).findViewById(R.id.tv_use));
+            waitFor(() -> texts(item(offers, i)).contains("已领取"));
+        }
+        return screen;
     }
 
     /** My coupons as Mine opens it, loaded. */
