@@ -128,7 +128,7 @@ public class OrderTest extends AppTest {
     }
 
     /** What the exchange mall's page does when the user exchanges coins for goods. */
-    private static void exchange(String goodsId) throws Exception {
+    static void exchange(String goodsId) throws Exception {
         UserShared user = UserShared.with(RuntimeEnvironment.getApplication());
         FormBody form = new FormBody.Builder().add("token", user.getToken())
                 .add("phone", user.getUser().getUserInfo().getPhone()).add("goods_id", goodsId).build();

@@ -1,0 +1,103 @@
+package com.belnetec.wallet;
+
+import static com.belnetec.wallet.BalanceTest.tap;
+import static com.belnetec.wallet.CouponTest.item;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnetec.AppTest;
+import com.belnetec.R;
+import com.belnetec.activity.main.BrowserBridgeX5Activity;
+import com.belnetec.activity.main.HyCoinActivity;
+import com.belnetec.activity.main.HyGradeActivity;
+import com.belnetec.activity.main.MainActivity;
+import com.belnetec.activity.main.SignInActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J38 and U8: the daily sign-in with today's tasks, the coins on Mine and their records, level help and experience records. */
+public class CoinTest extends AppTest {
+
+    @Test
+    public void signInThenCoinAndExperienceRecords() throws Exception {
+        signIn("13900003801");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
+        waitFor(() -> main.findViewById(R.id.tv_main_mine_my_coin) != null);
+        TextView coins = main.findViewById(R.id.tv_main_mine_my_coin);
+        waitFor(() -> "0".equals(coins.getText().toString()));
+
+        // the exchange mall's page opens the sign-in with today's tasks
+        BrowserBridgeX5Activity mall = MallTest.mall();
+        MallTest.callFromPage(mall, "openTask", "");
+        waitFor(() -> org.robolectric.Shadows.shadowOf(mall).peekNextStartedActivity() != null);
+        SignInActivity sign = next(mall, SignInActivity.class);
+        TextView days = sign.findViewById(R.id.tv_sign_days);
+        waitFor(() -> "已连续签到0天".equals(days.getText().toString()));
+        RecyclerView tasks = sign.findViewById(R.id.rv_list);
+        waitFor(() -> tasks.getAdapter().getItemCount() > 0);
+        List<String> rows = texts(item(tasks, 0));
+        assertEquals("新手任务", rows.get(0));
+        tap(sign.findViewById(R.id.tv_sign));
+        waitFor(() -> "签到成功，获得5好孕币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已连续签到1天", days.getText().toString());
+        assertFalse(sign.findViewById(R.id.tv_sign).isEnabled());
+        waitFor(() -> "5".equals(coins.getText().toString())); // Mine reloads
+        SignInActivity again = Robolectric.buildActivity(SignInActivity.class, new Intent().putExtra("NeedCallback", true)).setup().get();
+        waitFor(() -> "今日已签到".equals(((TextView) again.findViewById(R.id.tv_sign)).getText().toString()));
+        assertFalse(again.findViewById(R.id.tv_sign).isEnabled());
+        RecyclerView today = again.findViewById(R.id.rv_list);
+        waitFor(() -> today.getAdapter().getItemCount() > 0);
+        assertTrue(texts(row(today, "每日签到")).contains("已完成"));
+        tap(row(today, "首次发帖").findViewById(R.id.tv_go)); // posting is done from the Circle tab: the screen closes for it
+        assertTrue(again.isFinishing());
+
+        OrderTest.exchange("g2");
+        tap(main.findViewById(R.id.tv_main_mine_my_coin));
+        HyCoinActivity coin = next(main, HyCoinActivity.class);
+        RecyclerView records = coin.findViewById(R.id.rv);
+        waitFor(() -> records.getAdapter().getItemCount() == 2);
+        assertEquals("3", ((TextView) coin.findViewById(R.id.tv_coin)).getText().toString());
+        assertEquals(Arrays.asList("-2", "兑换验孕棒 10支装"), texts(item(records, 0)).subList(0, 2));
+        assertEquals(Arrays.asList("+5", "每日签到"), texts(item(records, 1)).subList(0, 2));
+
+        waitFor(() -> main.findViewById(R.id.ll_level_more).hasOnClickListeners());
+        tap(main.findViewById(R.id.ll_level_more));
+        DialogFragment help = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LevelHelpFragmentDialog");
+        View dialog = help.getDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).contains("当前等级：LV1"));
+        tap(dialog.findViewById(R.id.tv_more));
+        HyGradeActivity grade = next(main, HyGradeActivity.class);
+        RecyclerView experience = grade.findViewById(R.id.rv);
+        waitFor(() -> texts(experience).contains("每日签到"));
+        assertEquals("5", ((TextView) grade.findViewById(R.id.tv_coin)).getText().toString());
+        assertFalse(texts(experience).contains("兑换验孕棒 10支装")); // spending coins takes no experience
+        home.pause().stop().destroy(); // it leaves the event bus
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (texts(item(list, i)).contains(text)) {
+                return item(list, i);
+            }
+        }
+        throw new AssertionError(text);
+    }
+}
