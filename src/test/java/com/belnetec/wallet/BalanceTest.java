@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnetec.AppTest;
@@ -148,17 +146,6 @@ public class BalanceTest extends AppTest {
                 typeInDialog(card, values[i]);
             }
         }
-    }
-
-    /** Types into the app's EditTextDialog (tag "editText") and commits it. */
-    static void typeInDialog(AppCompatActivity activity, String text) {
-        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("editText")).getDialog().getWindow().getDecorView();
-        for (int box : new int[]{R.id.et_msg, R.id.et_phone, R.id.et_large_msg}) {
-            if (dialog.findViewById(box).getVisibility() == View.VISIBLE) { // the box the dialog shows for its input type
-                ((EditText) dialog.findViewById(box)).setText(text);
-            }
-        }
-        tap(dialog.findViewById(R.id.commit));
     }
 
     /** Taps as a user does: the click, then the main looper runs (the bound click handlers take one tap a frame). */

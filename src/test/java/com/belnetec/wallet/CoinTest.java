@@ -15,16 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnetec.AppTest;
 import com.belnetec.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belnetec.activity.main.BrowserBridgeX5Activity;
 import com.belnetec.activity.main.HyCoinActivity;
 import com.belnetec.activity.main.HyGradeActivity;
 import com.belnetec.activity.main.MainActivity;
+import com.belnetec.activity.main.PersonalActivity;
 import com.belnetec.activity.main.SignInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -59,6 +62,14 @@ public class CoinTest extends AppTest {
         assertEquals("已连续签到1天", days.getText().toString());
         assertFalse(sign.findViewById(R.id.tv_sign).isEnabled());
         waitFor(() -> "5".equals(coins.getText().toString())); // Mine reloads
+        // the avatar task: the profile with a new avatar is saved, two first-time tasks done
+        tap(row(tasks, "上传头像").findViewById(R.id.tv_go));
+        PersonalActivity profile = next(sign, PersonalActivity.class);
+        tap(profile.findViewById(R.id.fl_personal_head_image));
+        pickPicture(profile);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // uploaded
+        tap(profile.findViewById(R.id.commit));
+        waitFor(profile::isFinishing);
         SignInActivity again = Robolectric.buildActivity(SignInActivity.class, new Intent().putExtra("NeedCallback", true)).setup().get();
         waitFor(() -> "今日已签到".equals(((TextView) again.findViewById(R.id.tv_sign)).getText().toString()));
         assertFalse(again.findViewById(R.id.tv_sign).isEnabled());
@@ -72,10 +83,10 @@ public class CoinTest extends AppTest {
         tap(main.findViewById(R.id.tv_main_mine_my_coin));
         HyCoinActivity coin = next(main, HyCoinActivity.class);
         RecyclerView records = coin.findViewById(R.id.rv);
-        waitFor(() -> records.getAdapter().getItemCount() == 2);
-        assertEquals("3", ((TextView) coin.findViewById(R.id.tv_coin)).getText().toString());
+        waitFor(() -> records.getAdapter().getItemCount() == 4);
+        waitFor(() -> "23".equals(((TextView) coin.findViewById(R.id.tv_coin)).getText().toString()));
         assertEquals(Arrays.asList("-2", "兑换验孕棒 10支装"), texts(item(records, 0)).subList(0, 2));
-        assertEquals(Arrays.asList("+5", "每日签到"), texts(item(records, 1)).subList(0, 2));
+        assertEquals(Arrays.asList("+5", "每日签到"), texts(item(records, 3)).subList(0, 2));
 
         waitFor(() -> main.findViewById(R.id.ll_level_more).hasOnClickListeners());
         tap(main.findViewById(R.id.ll_level_more));
@@ -85,9 +96,11 @@ public class CoinTest extends AppTest {
         tap(dialog.findViewById(R.id.tv_more));
         HyGradeActivity grade = next(main, HyGradeActivity.class);
         RecyclerView experience = grade.findViewById(R.id.rv);
-        waitFor(() -> texts(experience).contains("每日签到"));
-        assertEquals("5", ((TextView) grade.findViewById(R.id.tv_coin)).getText().toString());
-        assertFalse(texts(experience).contains("兑换验孕棒 10支装")); // spending coins takes no experience
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) experience.getAdapter()).getData().size() == 3);
+        assertEquals(Arrays.asList("+10", "上传头像"), texts(item(experience, 0)).subList(0, 2));
+        assertEquals(Arrays.asList("+10", "完善资料"), texts(item(experience, 1)).subList(0, 2));
+        assertEquals(Arrays.asList("+5", "每日签到"), texts(item(experience, 2)).subList(0, 2));
+        waitFor(() -> "25".equals(((TextView) grade.findViewById(R.id.tv_coin)).getText().toString()));
         home.pause().stop().destroy(); // it leaves the event bus
     }
 

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -110,25 +108,12 @@ public class MallTest extends AppTest {
      * handler through the JS bridge's native object.
      */
     static void callFromPage(BrowserBridgeX5Activity page, String handler, String data) throws Exception {
-        waitFor(() -> webView(page.getWindow().getDecorView()) != null);
-        WebView web = webView(page.getWindow().getDecorView());
+        waitFor(() -> find(page.getWindow().getDecorView(), WebView.class) != null);
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface("_JsBridgeNative");
         Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);
         send.invoke(bridge, new JSONObject().put("handlerName", handler).put("data", data).toString());
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
