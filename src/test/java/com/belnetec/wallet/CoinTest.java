@@ -5,6 +5,7 @@ import static com.belnetec.wallet.CouponTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,12 +27,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** J38 and U8: the daily sign-in with today's tasks, the coins on Mine and their records, level help and experience records. */
 public class CoinTest extends AppTest {
@@ -39,8 +38,7 @@ public class CoinTest extends AppTest {
     @Test
     public void signInThenCoinAndExperienceRecords() throws Exception {
         signIn("13900003801");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         waitFor(() -> main.findViewById(R.id.tv_main_mine_my_coin) != null);
         TextView coins = main.findViewById(R.id.tv_main_mine_my_coin);
@@ -49,14 +47,13 @@ public class CoinTest extends AppTest {
         // the exchange mall's page opens the sign-in with today's tasks
         BrowserBridgeX5Activity mall = MallTest.mall();
         MallTest.callFromPage(mall, "openTask", "");
-        waitFor(() -> org.robolectric.Shadows.shadowOf(mall).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(mall).peekNextStartedActivity() != null);
         SignInActivity sign = next(mall, SignInActivity.class);
         TextView days = sign.findViewById(R.id.tv_sign_days);
         waitFor(() -> "已连续签到0天".equals(days.getText().toString()));
         RecyclerView tasks = sign.findViewById(R.id.rv_list);
         waitFor(() -> tasks.getAdapter().getItemCount() > 0);
-        List<String> rows = texts(item(tasks, 0));
-        assertEquals("新手任务", rows.get(0));
+        assertEquals("新手任务", texts(item(tasks, 0)).get(0));
         tap(sign.findViewById(R.id.tv_sign));
         waitFor(() -> "签到成功，获得5好孕币".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已连续签到1天", days.getText().toString());
@@ -76,6 +73,7 @@ public class CoinTest extends AppTest {
         RecyclerView today = again.findViewById(R.id.rv_list);
         waitFor(() -> today.getAdapter().getItemCount() > 0);
         assertTrue(texts(row(today, "每日签到")).contains("已完成"));
+        assertTrue(texts(row(today, "上传头像")).contains("已完成"));
         tap(row(today, "首次发帖").findViewById(R.id.tv_go)); // posting is done from the Circle tab: the screen closes for it
         assertTrue(again.isFinishing());
 
@@ -101,7 +99,6 @@ public class CoinTest extends AppTest {
         assertEquals(Arrays.asList("+10", "完善资料"), texts(item(experience, 1)).subList(0, 2));
         assertEquals(Arrays.asList("+5", "每日签到"), texts(item(experience, 2)).subList(0, 2));
         waitFor(() -> "25".equals(((TextView) grade.findViewById(R.id.tv_coin)).getText().toString()));
-        home.pause().stop().destroy(); // it leaves the event bus
     }
 
     /** The row of a list that shows the text. */
