@@ -74,6 +74,9 @@ public class MallTest extends AppTest {
         callFromPage(page, "payMentCommodity", "not json");
         waitFor(() -> "参数异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(page).peekNextStartedActivity());
+        PayOrderActivity odd = pay(mall(), "M3403", "g2", "验孕棒 10支装", "免费");
+        waitFor(() -> "付款金额异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(odd.isFinishing());
     }
 
     /** The exchange mall as Mine and Home open it (MainActivity.gotoMarket), its page loaded. */
