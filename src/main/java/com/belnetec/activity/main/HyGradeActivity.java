@@ -281,7 +281,6 @@ public class HyGradeActivity extends AppBaseActivity {
             // the request fails.
             @Override
             public void onFinish() {
-                page++;
                 srl.finishRefresh();
             }
         });
