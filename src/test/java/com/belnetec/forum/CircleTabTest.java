@@ -109,7 +109,7 @@ public class CircleTabTest extends AppTest {
     }
 
     @Test
-    public void joinAndLeaveAHotCircle() {
+    public void joinAHotCircleAskAndAnnounce() {
         signIn("13900015901");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = circleTab(main);
@@ -125,5 +125,14 @@ public class CircleTabTest extends AppTest {
         assertEquals("确认退出该圈子?", ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
         leave.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "加入".equals(((TextView) ((View) withText(hot, "怀孕圈").getParent()).findViewById(R.id.tv_join)).getText().toString()));
+
+        // asking (圈子) and announcing good news (接好孕) open the post form for those types
+        ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.tv_ask).performClick();
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
+        pager.setCurrentItem(3);
+        ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.fab_createevent).performClick();
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals(4, news.getIntExtra("type", 0));
+        assertTrue(news.getBooleanExtra("isBaoxi", false));
     }
 }
