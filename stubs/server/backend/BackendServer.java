@@ -69,6 +69,15 @@ public class BackendServer {
     public static class Bare extends ArrayList<Object> {
     }
 
+    /** An answer sent as plain text, without the envelope (the helpdesk's welcome text). */
+    public static class Text {
+        public final String text;
+
+        public Text(String text) {
+            this.text = text;
+        }
+    }
+
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
@@ -298,6 +307,10 @@ public class BackendServer {
                 Req r = new Req(this, ex, readAll(ex.getRequestBody()));
                 try {
                     Object d = h.handle(r);
+                    if (d instanceof Text) {
+                        send(ex, 200, "text/plain;charset=utf-8", ((Text) d).text.getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     answer = d instanceof Bare ? d : Row.of("code", 1, "msg", r.msg, "data", d);
                 } catch (Fail f) {
                     answer = Row.of("code", f.code, "msg", f.getMessage(), "data", f.data);

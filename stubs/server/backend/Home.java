@@ -106,6 +106,8 @@ public class Home {
             }
             return c.s("value");
         });
+        // the helpdesk's welcome text of the tenant, which the app asks the helpdesk's own host for (tests route it here)
+        s.on("GET", "/v1/tenantapi/welcome", r -> new BackendServer.Text(BackendServer.find(s.data("config"), "name", "kefu_welcome").s("value")));
         s.on("/index/getBusyWords", r -> s.data("busy_words").get(0));
         s.on("/index/send_advisor", r -> {
             Row me = r.me();

@@ -44,7 +44,7 @@ public class HxPreferences {
     }
 
     public String getCustomerAccount() {
-        String account = pref.getString(KEY_CUSTOMER_ACCOUNT, "YOUR_KEFU_IM_ACCOUNT");
+        String account = pref.getString(KEY_CUSTOMER_ACCOUNT, "kefuchannelimid_055462");
         return account;
     }
 
