@@ -59,8 +59,9 @@ if [ ! -f $apk ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml ${ass
   sed 's/^package com.belnetec;/package com.pelritix.androidlib;/' $GEN/com/belnetec/R.java > $GEN/com/pelritix/androidlib/R.java
 fi
 
-# 4. Robolectric reads the manifest and resources from the apk
+# 4. Robolectric reads the manifest and resources from the apk, and the receivers to register from the manifest
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_resource_apk=$PWD/$apk
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.belnetec
 EOF

@@ -1,15 +1,22 @@
-/* Stand-in for the Easemob helpdesk SDK (com.hyphenate.chat): the helpdesk's duty status. */
+/* Stand-in for the Easemob helpdesk SDK (com.hyphenate.chat): the helpdesk's duty status. Test hook:
+   LeaveMsgManager.setOffDuty(true) sends the agents off duty, as outside their working hours. */
 package com.hyphenate.chat;
 
 import com.hyphenate.helpdesk.callback.ValueCallBack;
 
 public class LeaveMsgManager {
 
+    private static volatile boolean offDuty;
+
     LeaveMsgManager() {
     }
 
-    /** 进程内的客服没有下班时间：总是答 "false"（不在下班时间，可以咨询） */
+    public static void setOffDuty(boolean offDuty) {
+        LeaveMsgManager.offDuty = offDuty;
+    }
+
+    /** 答 "true"（下班时间，只能留言）或 "false"（可以咨询） */
     public void getWorkStatus(String imServiceNumber, ValueCallBack<String> callback) {
-        callback.onSuccess("false");
+        callback.onSuccess(String.valueOf(offDuty));
     }
 }
