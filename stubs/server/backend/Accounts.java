@@ -207,7 +207,10 @@ public class Accounts {
         return null;
     }
 
-    /** A user's public fields as UserInfo reads them, seen by viewer (null when logged out); the phone is left out for oneself. */
+    /**
+     * A user's public fields as UserInfo reads them, seen by viewer (null when logged out); the phone is left out and
+     * relate_count sent for oneself only (the profile then shows one's own status as the app keeps it).
+     */
     public static Row info(BackendServer s, Row u, Row viewer) {
         int fans = 0;
         int follows = 0;
@@ -216,7 +219,7 @@ public class Accounts {
             follows += f.s("_from").equals(u.s("id")) ? 1 : 0;
         }
         return u.copy().set("phone", u == viewer ? "" : u.s("phone"), "fans", fans, "follow", follows,
-                "relate_count", Row.of("fans", fans, "follow", follows),
+                "relate_count", u == viewer ? Row.of("fans", fans, "follow", follows) : null,
                 "is_followed", viewer != null && follow(s, viewer, u) != null);
     }
 

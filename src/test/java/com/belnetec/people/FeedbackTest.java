@@ -22,9 +22,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Row;
 
@@ -34,7 +37,8 @@ public class FeedbackTest extends AppTest {
     @Test
     public void sendsFeedback() {
         signIn("13900004001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         waitFor(() -> main.findViewById(R.id.tv_setting_user_feedback) != null);
         main.findViewById(R.id.tv_setting_user_feedback).performClick();
@@ -49,6 +53,7 @@ public class FeedbackTest extends AppTest {
         assertEquals("<div><p>希望增加&lt;b&gt;用药&lt;/b&gt;提醒</p></div>", sent.s("content"));
         assertEquals("13900004001", sent.s("phone")); // the user's own phone when none is typed
         assertEquals("hy2020", sent.s("wechat"));
+        home.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     @Test
@@ -60,10 +65,11 @@ public class FeedbackTest extends AppTest {
         details.addDataScheme("market");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, details);
-        MainActivity main = null;
+        List<ActivityController<MainActivity>> logins = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            logins.add(Robolectric.buildActivity(MainActivity.class).setup());
         }
+        MainActivity main = logins.get(2).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         DialogFragment guidance = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -73,5 +79,8 @@ public class FeedbackTest extends AppTest {
         guidance.getView().findViewById(R.id.tv_evaluate).performClick();
         Intent market = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=com.belnetec", market.getDataString());
+        for (ActivityController<MainActivity> home : logins) {
+            home.pause().stop().destroy();
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J23: another member's profile, follow and unfollow, her fans and my follows. */
@@ -34,7 +35,8 @@ public class UserInfoTest extends AppTest {
     public void followsAndUnfollowsMembers() {
         signIn("13900002301");
         UserInfoActivity her = profile("2");
-        assertTrue(texts(her.findViewById(R.id.tv_name)).contains("暖阳妈妈"));
+        assertEquals("[暖阳妈妈]", texts(her.findViewById(R.id.tv_name)).toString());
+        assertEquals("[试管婴儿·移植]", texts(her.findViewById(R.id.tv_status)).toString()); // her status, not mine
         assertTrue(((BaseQuickAdapter) ((RecyclerView) her.findViewById(R.id.recyclerView)).getAdapter()).getData().size() > 1);
         her.findViewById(R.id.btn_follow).performClick();
         waitFor(() -> texts(her.findViewById(R.id.tv_fans)).contains("1  粉丝"));
@@ -49,7 +51,8 @@ public class UserInfoTest extends AppTest {
         waitFor(() -> texts(other.findViewById(R.id.tv_fans)).contains("1  粉丝"));
 
         // my own profile from the Mine tab: my follows, one unfollowed after the confirmation
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         waitFor(() -> main.findViewById(R.id.v_user_info_bg) != null);
         main.findViewById(R.id.v_user_info_bg).performClick();
@@ -66,6 +69,7 @@ public class UserInfoTest extends AppTest {
         follows.finish();
         returnResult(follows, mine);
         waitFor(() -> texts(mine.findViewById(R.id.tv_focus)).contains("1  关注"));
+        home.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     @Test
