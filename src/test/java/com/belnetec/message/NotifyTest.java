@@ -31,7 +31,6 @@ import com.hyphenate.chat.Message;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,8 +50,7 @@ public class NotifyTest extends AppTest {
         waitFor(() -> "13900001301".equals(EMClient.getInstance().getCurrentUser()));
         EMClient.deliverIncoming(text("13900001302", "小米", "你好"), text("13900001303", "小麦", "在吗"));
 
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_head_news).performClick();
         NotifyActivity notify = next(main, NotifyActivity.class);
         waitFor(() -> count(notify, 0) == 2 && count(notify, 1) == 2 && count(notify, 2) == 2);
@@ -79,7 +77,6 @@ public class NotifyTest extends AppTest {
         notify.findViewById(R.id.iv_del).performClick();
         confirm("清空所有记录？");
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && count(notify, 1) == 0);
-        home.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     @Test

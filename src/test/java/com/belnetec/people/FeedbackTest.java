@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,12 +23,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Row;
 
@@ -35,25 +33,26 @@ import backend.Row;
 public class FeedbackTest extends AppTest {
 
     @Test
-    public void sendsFeedback() {
+    public void sendsFeedback() throws Exception {
         signIn("13900004001");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         waitFor(() -> main.findViewById(R.id.tv_setting_user_feedback) != null);
         main.findViewById(R.id.tv_setting_user_feedback).performClick();
         FeedbackActivity feedback = next(main, FeedbackActivity.class);
         feedback.findViewById(R.id.commit).performClick();
         waitFor(() -> "请留下宝贵的意见或建议再提交".equals(ShadowToast.getTextOfLatestToast()));
+        feedback.findViewById(R.id.iv_add).performClick();
+        pickPicture(feedback);
+        waitFor(() -> ((ViewGroup) feedback.findViewById(R.id.imgs)).getChildCount() == 1); // uploaded: its thumbnail shows
         ((EditText) feedback.findViewById(R.id.et)).setText("希望增加<b>用药</b>提醒");
         ((EditText) feedback.findViewById(R.id.et_wx)).setText("hy 2020");
         feedback.findViewById(R.id.commit).performClick();
         waitFor(() -> "谢谢您的反馈。".equals(ShadowToast.getTextOfLatestToast()) && feedback.isFinishing());
         Row sent = server.table("feedback").get(server.table("feedback").size() - 1);
-        assertEquals("<div><p>希望增加&lt;b&gt;用药&lt;/b&gt;提醒</p></div>", sent.s("content"));
+        assertTrue(sent.s("content"), sent.s("content").matches("<div><p>希望增加&lt;b&gt;用药&lt;/b&gt;提醒</p><p><img src=\"http://\\S+\"/></p></div>"));
         assertEquals("13900004001", sent.s("phone")); // the user's own phone when none is typed
         assertEquals("hy2020", sent.s("wechat"));
-        home.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     @Test
@@ -65,11 +64,10 @@ public class FeedbackTest extends AppTest {
         details.addDataScheme("market");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, details);
-        List<ActivityController<MainActivity>> logins = new ArrayList<>();
+        MainActivity main = null;
         for (int i = 0; i < 3; i++) {
-            logins.add(Robolectric.buildActivity(MainActivity.class).setup());
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
-        MainActivity main = logins.get(2).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         DialogFragment guidance = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -79,8 +77,5 @@ public class FeedbackTest extends AppTest {
         guidance.getView().findViewById(R.id.tv_evaluate).performClick();
         Intent market = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=com.belnetec", market.getDataString());
-        for (ActivityController<MainActivity> home : logins) {
-            home.pause().stop().destroy();
-        }
     }
 }

@@ -25,7 +25,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
@@ -49,8 +48,7 @@ public class MineListsTest extends AppTest {
         post(me, "/forum/add_comment", "pid", "101", "is_reply", "0", "content", "写得很详细，收藏了");
         post(me, "/forum/add_comment", "pid", "102", "is_reply", "0", "content", "同问，我也想知道");
 
-        ActivityController<MainActivity> home = mine();
-        MainActivity main = home.get();
+        MainActivity main = mine();
         main.findViewById(R.id.tv_main_mine_my_diary).performClick();
         MyDiaryActivity diary = next(main, MyDiaryActivity.class);
         waitFor(() -> count(diary, 0) == 1);
@@ -80,24 +78,21 @@ public class MineListsTest extends AppTest {
         main.findViewById(R.id.tv_main_mine_my_comment).performClick();
         MyCommentActivity comment = next(main, MyCommentActivity.class);
         waitFor(() -> count(comment, 1) == 2); // 发出的评论
-        home.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     @Test
     public void myListsNeedLogin() {
         UserShared.with(RuntimeEnvironment.getApplication()).logout();
-        ActivityController<MainActivity> home = mine();
-        home.get().findViewById(R.id.tv_main_mine_my_post).performClick();
-        assertEquals(94, next(home.get(), LoginActivity.class).getIntent().getIntExtra("code", 0));
-        home.pause().stop().destroy();
+        MainActivity main = mine();
+        main.findViewById(R.id.tv_main_mine_my_post).performClick();
+        assertEquals(94, next(main, LoginActivity.class).getIntent().getIntExtra("code", 0));
     }
 
-    private static ActivityController<MainActivity> mine() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
+    private static MainActivity mine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         waitFor(() -> main.findViewById(R.id.tv_main_mine_my_post) != null);
-        return home;
+        return main;
     }
 
     private static RecyclerView list(Activity screen, int tab) {

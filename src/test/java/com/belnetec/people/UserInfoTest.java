@@ -25,7 +25,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J23: another member's profile, follow and unfollow, her fans and my follows. */
@@ -51,8 +50,7 @@ public class UserInfoTest extends AppTest {
         waitFor(() -> texts(other.findViewById(R.id.tv_fans)).contains("1  粉丝"));
 
         // my own profile from the Mine tab: my follows, one unfollowed after the confirmation
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         waitFor(() -> main.findViewById(R.id.v_user_info_bg) != null);
         main.findViewById(R.id.v_user_info_bg).performClick();
@@ -69,7 +67,6 @@ public class UserInfoTest extends AppTest {
         follows.finish();
         returnResult(follows, mine);
         waitFor(() -> texts(mine.findViewById(R.id.tv_focus)).contains("1  关注"));
-        home.pause().stop().destroy(); // as the host does: it leaves the event bus
     }
 
     @Test
