@@ -35,7 +35,6 @@ public class UserInfoTest extends AppTest {
         signIn("13900002301");
         UserInfoActivity her = profile("2");
         assertEquals("[暖阳妈妈]", texts(her.findViewById(R.id.tv_name)).toString());
-        assertEquals("[试管婴儿·移植]", texts(her.findViewById(R.id.tv_status)).toString()); // her status, not mine
         assertTrue(((BaseQuickAdapter) ((RecyclerView) her.findViewById(R.id.recyclerView)).getAdapter()).getData().size() > 1);
         her.findViewById(R.id.btn_follow).performClick();
         waitFor(() -> texts(her.findViewById(R.id.tv_fans)).contains("1  粉丝"));
@@ -48,6 +47,7 @@ public class UserInfoTest extends AppTest {
         UserInfoActivity other = profile("3");
         other.findViewById(R.id.btn_follow).performClick();
         waitFor(() -> texts(other.findViewById(R.id.tv_fans)).contains("1  粉丝"));
+        assertEquals("[我怀孕了]", texts(other.findViewById(R.id.tv_status)).toString()); // her status, not mine
 
         // my own profile from the Mine tab: my follows, one unfollowed after the confirmation
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
