@@ -1656,7 +1656,7 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
         for (Post post : headlineAdapter.getData()) {
             if (StringUtils.isEmpty(post.getPost_title())) {
                 headlineAdapter.getData().remove(index);
-                headlineAdapter.notifyItemRemoved(index + headlineAdapter.getHeaderLayoutCount());
+                headlineAdapter.notifyItemRemoved(index);
                 break;
             }
             index++;

@@ -59,7 +59,7 @@ public class NotifyTest extends AppTest {
         assertEquals(2, java.util.Collections.frequency(chats, "1")); // one unread message each
         assertEquals(2, java.util.Collections.frequency(texts(page(notify, 1)), "新的粉丝"));
         assertTrue(texts(page(notify, 2)).containsAll(java.util.Arrays.asList("系统通知", "社区公约")));
-        assertEquals("[私信, 2, 提醒, 2, 通知, 2]", texts(notify.findViewById(R.id.magic_indicator)).toString());
+        waitFor(() -> "[私信, 2, 提醒, 2, 通知, 2]".equals(texts(notify.findViewById(R.id.magic_indicator)).toString())); // the badges
 
         // a notice pushed now joins the notices, newest first; opening the push shows its page
         String push = String.format(NOTIFY_PUSH, System.currentTimeMillis() / 1000);
