@@ -64,10 +64,10 @@ public class FeedbackTest extends AppTest {
         details.addDataScheme("market");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, details);
-        for (int i = 0; i < 2; i++) { // the app was opened twice before this week
-            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        MainActivity main = null;
+        for (int i = 0; i < 3; i++) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         DialogFragment guidance = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
