@@ -93,7 +93,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(int position, Collection<? extends T> newData) {
         mData.addAll(position, newData);
         if (mData.size() == newData.size()) {
-            notifyDataSetChanged(); // the list was empty: the empty view goes away
+            // the list was empty: the empty view goes away
+            notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
         }
