@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's backend server: circles (join, members, ranking, tags), posts and diaries,
+ * Part of the stand-in for the app's backend server: circles (join, members, ranking, tags), topic collections, posts and diaries,
  * replies, likes, blessings, collections, search and hot words, and the post lists of the circle and home screens.
  */
 package backend;
@@ -57,7 +57,7 @@ public class Forum {
             return Row.of("cid", c.s("cid"), "icon", c.s("icon_path"), "tags_config", c.s("tags_config"),
                     "joined", member(s, c.s("cid"), me) != null ? "1" : "0", "total", String.valueOf(total),
                     "user", String.valueOf(members(s, c.s("cid")).size()), "top_posts", top,
-                    "last_msg", msgs.subList(0, Math.min(5, msgs.size())), "chat_group", c.s("chat_group"),
+                    "last_msg", msgs.subList(0, Math.min(5, msgs.size())), "chat_groups", c.s("chat_group"),
                     "rank_list", BackendServer.slice((List<?>) rank.get("list"), 1, 5));
         });
         s.on("/forum/joinIn", r -> {
@@ -107,7 +107,23 @@ public class Forum {
             }
             return out;
         });
-        s.on("/forum/forumTags", r -> s.data("interest_tags"));
+        s.on("/forum/forumTags", r -> {
+            List<Row> out = new ArrayList<>();
+            for (Row t : s.data("interest_tags")) {
+                if (!r.has("id") || t.s("tag_id").equals(r.s("id"))) {
+                    out.add(t);
+                }
+            }
+            return out;
+        });
+        s.on("/forum/getAssemble", r -> s.data("assembles"));
+        s.on("/forum/getTagDetail", r -> {
+            Row a = BackendServer.find(s.data("assembles"), "tag_id", r.s("id"));
+            if (a == null) {
+                throw new Fail(0, "参数异常");
+            }
+            return a.s("_keys");
+        });
 
         // ---- post lists
         s.on("/forum/hot_list", r -> posts(r, p -> p.i("is_public") == 1 && p.i("post_type") != 7, byHeat(s)));
@@ -299,7 +315,7 @@ public class Forum {
             return null;
         });
 
-        // ---- likes, blessings, collections (the thread page collects with /forum/collect)
+        // ---- likes, blessings
         s.on("/forum/good_post", r -> {
             Row me = r.me();
             Row p = post(s, r.s("pid"));
@@ -327,19 +343,6 @@ public class Forum {
                 Home.notify(s, author(s, p), me, 2, "送来了祝福", me.s("user_name") + "：" + r.s("content"), threadUrl(p));
             }
             return Accounts.award(s, me, "BLESS");
-        });
-        s.on("/forum/collect", r -> {
-            Row me = r.me();
-            Row p = post(s, r.s("pid"));
-            Row c = collect(s, me, p);
-            if (c != null) {
-                s.table("collects").remove(c);
-                r.msg = "已取消收藏";
-                return 0;
-            }
-            s.table("collects").add(Row.of("collect_id", s.newId(), "_user", me.s("id"), "_pid", p.s("pid"), "collect_time", BackendServer.now()));
-            r.msg = "收藏成功";
-            return 1;
         });
         s.on("/Forum/lookup", r -> {
             Row me = r.me();
@@ -405,6 +408,7 @@ public class Forum {
                 "post_imgs", p.has("post_imgs") ? p.s("post_imgs") : String.join(",", imgs), "comment", comments, "reply", comments,
                 "good_count", list(p, "_likes").size(), "category_name", c == null ? "" : c.s("category_name"), "type_name", TYPES[type],
                 "tag_color", COLORS[type], "best_reply_content", type == 2 ? best : "", "my_content", viewer == null ? "" : blessing(p, viewer),
+                "news_count", String.valueOf(list(p, "_blessings").size()),
                 "header_show", 0, "last_menstruation", ext == null ? "" : ext.s("last_menstruation"), "preparation", ext == null ? "" : ext.s("preparation"));
     }
 
