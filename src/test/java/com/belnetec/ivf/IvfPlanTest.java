@@ -143,7 +143,7 @@ public class IvfPlanTest extends AppTest {
         ((EditText) add.findViewById(R.id.et)).setText("今天查了AMH");
         tap(add.findViewById(R.id.iv_submit));
         toast("公开日记内容字符必须大于15字");
-        ((EditText) add.findViewById(R.id.et)).setText("今天查了AMH，医生说卵巢储备还不错，放心了");
+        ((android.widget.Switch) add.findViewById(R.id.switch_open)).setChecked(false); // kept to herself
         tap(add.findViewById(R.id.iv_submit));
         toast("添加成功～");
     }
