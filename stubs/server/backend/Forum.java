@@ -57,7 +57,7 @@ public class Forum {
             return Row.of("cid", c.s("cid"), "icon", c.s("icon_path"), "tags_config", c.s("tags_config"),
                     "joined", member(s, c.s("cid"), me) != null ? "1" : "0", "total", String.valueOf(total),
                     "user", String.valueOf(members(s, c.s("cid")).size()), "top_posts", top,
-                    "last_msg", msgs.subList(0, Math.min(5, msgs.size())), "chat_groups", c.s("chat_group"),
+                    "last_msg", msgs.subList(0, Math.min(5, msgs.size())), "chat_group", c.s("chat_group"),
                     "rank_list", BackendServer.slice((List<?>) rank.get("list"), 1, 5));
         });
         s.on("/forum/joinIn", r -> {
@@ -315,7 +315,7 @@ public class Forum {
             return null;
         });
 
-        // ---- likes, blessings
+        // ---- likes, blessings, collections (the thread page collects with /forum/collect)
         s.on("/forum/good_post", r -> {
             Row me = r.me();
             Row p = post(s, r.s("pid"));
@@ -343,6 +343,19 @@ public class Forum {
                 Home.notify(s, author(s, p), me, 2, "送来了祝福", me.s("user_name") + "：" + r.s("content"), threadUrl(p));
             }
             return Accounts.award(s, me, "BLESS");
+        });
+        s.on("/forum/collect", r -> {
+            Row me = r.me();
+            Row p = post(s, r.s("pid"));
+            Row c = collect(s, me, p);
+            if (c != null) {
+                s.table("collects").remove(c);
+                r.msg = "已取消收藏";
+                return 0;
+            }
+            s.table("collects").add(Row.of("collect_id", s.newId(), "_user", me.s("id"), "_pid", p.s("pid"), "collect_time", BackendServer.now()));
+            r.msg = "收藏成功";
+            return 1;
         });
         s.on("/Forum/lookup", r -> {
             Row me = r.me();

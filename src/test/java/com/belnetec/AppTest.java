@@ -2,9 +2,11 @@ package com.belnetec;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,12 +24,25 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.belnetec.activity.main.CompleteUserInfoActivity;
 import com.belnetec.activity.main.LoginActivity;
 import com.belnetec.activity.main.login.LoginSMSActivity;
+import com.belnetec.engine.net.ApiClient;
 import com.belnetec.entity.User;
+import com.belnetec.receiver.ReceiverHelper;
+import com.belnetec.storage.greendao.util.DbUtil;
+import com.belnetec.storage.sp.BadgeShared;
+import com.belnetec.storage.sp.SplashShared;
+import com.belnetec.storage.sp.TagShared;
 import com.belnetec.storage.sp.UserShared;
+import com.belnetec.utils.StatusProgressUtils;
+import com.belnetec.utils.UserStatusDBUtil;
+import com.belnetec.utils.ViewManager;
+import com.belnetec.yinkai.httputils.RetrofitUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -39,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,6 +73,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import backend.BackendServer;
 
@@ -91,21 +110,74 @@ public abstract class AppTest {
         });
     }
 
-    /** Runs what is left on the main looper, e.g. ButterKnife's re-enabling of clicks, before Robolectric drops it. */
+    /**
+     * Ends the test as the host ends the app's process. The answers still on their way come in while the screens live;
+     * the screens the test left open are closed, so that nothing of them hears the next test's app (the chat service,
+     * the receivers, the event bus); what is left on the main looper runs (ButterKnife's re-enabling of clicks) before
+     * Robolectric drops it; and the app's singletons, which keep the context, session or database of this test's app,
+     * are dropped, as a new process has none.
+     */
     @After
-    public void drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void endApp() throws ReflectiveOperationException {
+        try {
+            quiet();
+            Instrumentation host = InstrumentationRegistry.getInstrumentation();
+            for (Stage stage : Stage.values()) {
+                for (Activity screen : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                    ActivityReflector activity = reflector(ActivityReflector.class, screen);
+                    if (stage == Stage.RESUMED) {
+                        host.callActivityOnPause(screen);
+                    }
+                    if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED || stage == Stage.RESTARTED) {
+                        activity.performStop(true, "stop()");
+                    }
+                    if (stage != Stage.DESTROYED && stage != Stage.PRE_ON_CREATE) {
+                        host.callActivityOnDestroy(screen);
+                    }
+                    if (stage != Stage.DESTROYED && activity.getWindowAdded()) { // its window goes with it
+                        screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+                    }
+                }
+            }
+            quiet();
+        } finally {
+            set(EventBus.class, "defaultInstance", null);
+            for (Class<?> singleton : new Class<?>[]{UserShared.class, SplashShared.class, BadgeShared.class, TagShared.class,
+                    StatusProgressUtils.class, UserStatusDBUtil.class, DbUtil.class, ReceiverHelper.class, ViewManager.class}) {
+                set(singleton, "instance", null);
+            }
+        }
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /**
-     * Robolectric gives each test a new app, so the screens of earlier tests are gone: they stop hearing the app's
-     * events (the event bus is the one app static that would still reach them).
+     * Lets the app's answers on their way come in: waits until its HTTP clients have no calls left and runs what they
+     * posted to the main looper, until no new call is made.
      */
-    @After
-    public void forgetScreens() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public static void quiet() {
+        do {
+            waitFor(() -> calls() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls() > 0);
+    }
+
+    private static int calls() {
+        int calls = 0;
+        try {
+            for (Field client : new Field[]{ApiClient.class.getDeclaredField("client"), RetrofitUtil.class.getDeclaredField("httpClient")}) {
+                client.setAccessible(true);
+                Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+                calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return calls;
     }
 
     /** Runs the main looper, its clock keeping pace, until the condition holds, or fails after ten seconds. */
@@ -125,15 +197,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the next activity that the given one started, as the host does. */
+    /** Starts the next activity that the given one started (once it has: it may wait for an answer), as the host does. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertTrue("no activity started", intent != null);
+        if (shadowOf(from).peekNextStartedActivity() == null) {
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        }
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
-        shadowOf(from).getNextStartedActivity();
-        T started = Robolectric.buildActivity(type, intent).setup().get();
-        started.getIntent().putExtra(CALLER, from.toString());
-        return started;
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Hands the result of a finished activity back to the activity that started it for one, as the host does. */
@@ -253,8 +324,6 @@ public abstract class AppTest {
         }
         return null;
     }
-
-    private static final String CALLER = "test.caller";
 
     /** The visible texts of a view tree, in order. */
     public static List<String> texts(View view) {

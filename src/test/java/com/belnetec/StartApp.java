@@ -1,7 +1,5 @@
 package com.belnetec;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -41,8 +39,6 @@ public class StartApp extends AppTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
         show(launch);
-        waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
-
         GuideActivity guide = show(next(launch, GuideActivity.class));
         ViewPager pages = guide.findViewById(R.id.vp_guide);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);

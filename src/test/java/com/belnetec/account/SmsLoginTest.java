@@ -42,7 +42,6 @@ public class SmsLoginTest extends AppTest {
         LoginSMSActivity sms = askCode(login, phone);
         typeSmsCode(sms, server.getSmsCode(phone));
         returnResult(sms, login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         CompleteUserInfoActivity complete = next(login, CompleteUserInfoActivity.class);
 
         complete.findViewById(R.id.tv_submit).performClick();

@@ -38,7 +38,6 @@ public class ThirdPartyLoginTest extends AppTest {
     }
 
     private static BindPhoneActivity bindPhone(LoginActivity login, String phone) {
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
         bind.findViewById(R.id.next).performClick();
@@ -79,8 +78,7 @@ public class ThirdPartyLoginTest extends AppTest {
         BindPhoneActivity bind = bindPhone(login, phone);
         CheckSMSActivity check = checkSms(bind);
         typeSmsCode(check, server.getSmsCode(phone));
-        waitFor(() -> shadowOf(check).peekNextStartedActivity() != null); // a new number: set a password
-        SettingLoginPwdActivity pwd = next(check, SettingLoginPwdActivity.class);
+        SettingLoginPwdActivity pwd = next(check, SettingLoginPwdActivity.class); // a new number: set a password
         ((EditText) pwd.findViewById(R.id.et)).setText("abc123");
         pwd.findViewById(R.id.next).performClick();
         waitFor(pwd::isFinishing);

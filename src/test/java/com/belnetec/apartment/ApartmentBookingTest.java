@@ -58,9 +58,9 @@ public class ApartmentBookingTest extends AppTest {
 
         ApartmentDetailActivity detail = next(search, ApartmentDetailActivity.class);
         TextView book = detail.findViewById(R.id.tv_commit);
-        waitFor(() -> "预约".contentEquals(book.getText()));
+        quiet(); // the detail and its free dates
+        assertEquals("预约", book.getText().toString());
         click(book);
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         ApartmentEnterInfoActivity info = next(detail, ApartmentEnterInfoActivity.class);
         waitFor(() -> ((ViewGroup) info.findViewById(R.id.ll_extend)).getChildCount() > 0);
         click(info.findViewById(R.id.tv_commit));
@@ -73,8 +73,6 @@ public class ApartmentBookingTest extends AppTest {
         assertEquals("请选择入住人数(必填)", snack());
         click(((ViewGroup) info.findViewById(R.id.rg)).getChildAt(0));
         click(info.findViewById(R.id.tv_commit));
-        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
-
         ApartmentWaitingPayActivity order = next(info, ApartmentWaitingPayActivity.class);
         assertEquals("待支付", title(order));
         assertEquals("¥198.0", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
@@ -175,7 +173,6 @@ public class ApartmentBookingTest extends AppTest {
     static PayOrderActivity pay(ApartmentWaitingPayActivity order, int method) {
         title(order);
         click(order.findViewById(R.id.tv_pay_order));
-        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         PayOrderActivity pay = next(order, PayOrderActivity.class);
         click(pay.findViewById(method));
         click(pay.findViewById(R.id.commit));

@@ -17,11 +17,6 @@ import com.belnetec.entity.hospital.PayOrder;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.time.Duration;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /** Helpers of the doctor and hospital tests; a tall screen so that whole lists are laid out. */
 @Config(qualifiers = "w360dp-h3000dp")
@@ -61,20 +56,6 @@ public abstract class DoctorBase extends AppTest {
     static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Waits until the app has its answers, as a user reads a list before the next search (a short list's answer asks
-     * for its next page at once; an answer that comes after a new search is taken for that search's).
-     */
-    static void quiet() throws ReflectiveOperationException {
-        Field client = ApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-        for (int i = 0; i < 3; i++) {
-            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** A consultation for a patient of the signed-in user, paid from the balance (set up through the app's API). */

@@ -55,7 +55,6 @@ public class QuickAskTest extends DoctorBase {
         next(ask, "卵泡只有三个怎么办呢");
         assertEquals("请至少输入10个字", ShadowToast.getTextOfLatestToast());
         next(ask, QUESTION);
-        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
 
         // no patient yet: the patient's name and birthday first
         AddRecordInfoActivity add = next(ask, AddRecordInfoActivity.class);
@@ -86,7 +85,6 @@ public class QuickAskTest extends DoctorBase {
 
         tap(pay.findViewById(R.id.cl_alipay));
         tap(pay.findViewById(R.id.commit));
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         ChargeResultActivity result = next(pay, ChargeResultActivity.class);
         assertTrue(shows(result, "支付失败"));
         assertTrue(server.completePayment(server.getLastTradeNo())); // it was unpaid

@@ -96,7 +96,6 @@ public class AdvisoryTest extends AppTest {
         RecyclerView list = NotifyTest.list(notify, 0);
         assertTrue(texts(list).contains("好孕小精灵"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
-        waitFor(() -> shadowOf(notify).peekNextStartedActivity() != null);
         return next(notify, AdvisoryActivity.class);
     }
 

@@ -63,7 +63,6 @@ public class ChatTest extends AppTest {
 
         HotForumActivity hot = circle("VG3VW", "试管婴儿圈");
         hot.findViewById(R.id.tv_chat).performClick();
-        waitFor(() -> shadowOf(hot).peekNextStartedActivity() != null);
         ChatGroupActivity group = next(hot, ChatGroupActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("进群须知")); // newly joined
@@ -81,9 +80,8 @@ public class ChatTest extends AppTest {
 
     private static HotForumActivity circle(String id, String name) {
         HotForumActivity hot = Robolectric.buildActivity(HotForumActivity.class, new Intent().putExtra("id", id).putExtra("name", name)).setup().get();
+        quiet(); // its circle's settings arrive
         ShadowToast.reset();
-        long end = System.currentTimeMillis() + 1000; // its circle's settings arrive
-        waitFor(() -> System.currentTimeMillis() > end);
         return hot;
     }
 

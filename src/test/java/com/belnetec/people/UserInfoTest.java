@@ -35,7 +35,7 @@ public class UserInfoTest extends AppTest {
         signIn("13900002301");
         UserInfoActivity her = profile("2");
         assertEquals("[暖阳妈妈]", texts(her.findViewById(R.id.tv_name)).toString());
-        assertTrue(((BaseQuickAdapter) ((RecyclerView) her.findViewById(R.id.recyclerView)).getAdapter()).getData().size() > 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) her.findViewById(R.id.recyclerView)).getAdapter()).getData().size() > 1); // her posts
         her.findViewById(R.id.btn_follow).performClick();
         waitFor(() -> texts(her.findViewById(R.id.tv_fans)).contains("1  粉丝"));
         assertEquals(her.getString(R.string.lucky_circle_hot_join_already), texts(her.findViewById(R.id.btn_follow)).get(0));

@@ -121,7 +121,6 @@ public class BalanceTest extends AppTest {
         tap(recharge.findViewById(payment));
         ((EditText) recharge.findViewById(R.id.et)).setText(amount);
         tap(recharge.findViewById(R.id.commit));
-        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         return next(recharge, ChargeResultActivity.class);
     }
 

@@ -5,7 +5,6 @@ import static com.belnetec.wallet.CouponTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -47,7 +46,6 @@ public class CoinTest extends AppTest {
         // the exchange mall's page opens the sign-in with today's tasks
         BrowserBridgeX5Activity mall = MallTest.mall();
         MallTest.callFromPage(mall, "openTask", "");
-        waitFor(() -> shadowOf(mall).peekNextStartedActivity() != null);
         SignInActivity sign = next(mall, SignInActivity.class);
         TextView days = sign.findViewById(R.id.tv_sign_days);
         waitFor(() -> "已连续签到0天".equals(days.getText().toString()));

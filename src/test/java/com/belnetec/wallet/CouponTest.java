@@ -71,7 +71,6 @@ public class CouponTest extends AppTest {
         assertEquals("¥ 48.0", ((TextView) pay.findViewById(R.id.tv_total_msg)).getText().toString());
         tap(pay.findViewById(R.id.cl_alipay));
         tap(pay.findViewById(R.id.commit));
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         next(pay, ChargeResultActivity.class);
         // unpaid, the coupon stays usable; it is spent when the payment completes
         assertEquals("商品使用", ((TextView) item(mine().findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_use)).getText().toString());

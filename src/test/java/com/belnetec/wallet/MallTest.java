@@ -93,7 +93,6 @@ public class MallTest extends AppTest {
         JSONObject goods = new JSONObject().put("order_id", orderId).put("commodity_name", name).put("price", price)
                 .put("goods_id", goodsId).put("money", "").put("activityid", "").put("describe", "好孕商城自营");
         callFromPage(page, "payMentCommodity", goods.toString());
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         return next(page, PayOrderActivity.class);
     }
 

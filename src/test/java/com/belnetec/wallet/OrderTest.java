@@ -49,7 +49,6 @@ public class OrderTest extends AppTest {
             PayOrderActivity pay = MallTest.checkout(goods[0], goods[1], goods[2], goods[3]);
             tap(pay.findViewById(R.id.cl_alipay));
             tap(pay.findViewById(R.id.commit));
-            waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
             next(pay, ChargeResultActivity.class); // unpaid
         }
         RecyclerView list = orders(0);
@@ -58,13 +57,11 @@ public class OrderTest extends AppTest {
         // an unpaid order is paid with the largest coupon for goods (the mall's 20, not the consultation's 10)
         MyOrderActivity orders = (MyOrderActivity) list.getContext();
         tap(item(list, 1).findViewById(R.id.cl_root));
-        waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
         PayOrderActivity pay = next(orders, PayOrderActivity.class);
         assertEquals("- ¥ 20", ((TextView) pay.findViewById(R.id.tv_sale_msg)).getText().toString());
         assertEquals("¥ 48.0", ((TextView) pay.findViewById(R.id.tv_total_msg)).getText().toString());
         tap(pay.findViewById(R.id.cl_alipay));
         tap(pay.findViewById(R.id.commit));
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         next(pay, ChargeResultActivity.class);
         assertTrue(server.completePayment(server.getLastTradeNo()));
 

@@ -67,7 +67,6 @@ public class WebPagesTest extends AppTest {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         waitFor(() -> main.findViewById(R.id.tv_main_mine_good_master) != null);
         main.findViewById(R.id.tv_main_mine_good_master).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         BrowserBridgeX5Activity page = next(main, BrowserBridgeX5Activity.class);
         assertEquals("好孕达人", page.getIntent().getStringExtra("EXTRAS_TITLE"));
         assertEquals("http://app.fertility.example/index/manStrategy?token=" + user.getToken() + "&phone=13800041001",

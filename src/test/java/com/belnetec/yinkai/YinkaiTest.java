@@ -105,7 +105,6 @@ public class YinkaiTest extends AppTest {
     public void articlesFromLink() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("belnetec://launch?_activity=com.belnetec.yinkai.main.article.ArticleActivity"))).setup().get();
-        waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
         ArticleActivity articles = next(launch, ArticleActivity.class);
         next(launch, MainActivity.class);
         RecyclerView list = articles.findViewById(R.id.recycler_view);
