@@ -337,7 +337,7 @@ public class AskDoctorFragment extends BaseFragment {
 
             @Override
             public void onMyAdvisory() {
-
+                mListener.onMyAdvisory();
             }
         });
 
@@ -526,5 +526,7 @@ public class AskDoctorFragment extends BaseFragment {
         void dismissDialog();
 
         void showDialog();
+
+        void onMyAdvisory();
     }
 }

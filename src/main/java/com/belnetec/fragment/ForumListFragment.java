@@ -503,8 +503,7 @@ public class ForumListFragment extends BaseFragment {
             intent.putExtra("user_name", post.getUser_name());
             intent.putExtra("good_count", post.getGood_count());
             intent.putExtra("img", post.getPost_imgs());
-            // post_time is taken as seconds and converted to milliseconds.
-            intent.putExtra("data", post.getPost_time() * 1000L);
+            intent.putExtra("data", post.getPost_time());
             intent.putExtra("click", post.getClick_count());
             intent.putExtra("reply", post.getComment());
             intent.putExtra("videoUrl", post.getResource_url());

@@ -237,7 +237,7 @@ public class HxHelper {
             @Override
             public Intent getLaunchIntent(Message message) {
                 Intent intent = null;
-                if ("YOUR_KEFU_IM_ACCOUNT".equals(message.from())) {
+                if (HxPreferences.getInstance().getCustomerAccount().equals(message.from())) {
                     return intent;
                 }
                 if (RegexUtils.isMobileSimple(message.to()) || (!StringUtils.isEmpty(message.to()) && message.to().indexOf("622") == 0 && message.to().length() == 11)) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.belnetec.R;
 import com.belnetec.activity.hospital.DoctorRecommendActivity;
 import com.belnetec.activity.hospital.HospitalAdvisoryActivity;
+import com.belnetec.activity.main.LoginActivity;
 import com.belnetec.activity.main.MainActivity;
 import com.belnetec.activity.other.ExpertQAActivity;
 
@@ -38,6 +39,9 @@ public class AskDoctorTest extends DoctorBase {
         DoctorRecommendActivity more = next(main, DoctorRecommendActivity.class);
         waitFor(() -> shows(more, "赵晓雪"));
         assertTrue(shows(more, "¥ 49") && shows(more, "¥ 39"));
+
+        tap(main, "我的咨询"); // logged out: log in first
+        next(main, LoginActivity.class);
     }
 
     @Test

@@ -92,6 +92,23 @@ public class SearchTest extends AppTest {
         assertEquals("搜索关键字不能为空", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void consultationsShowTheirEmptyViewAgainWhenTwoSearchesFindNone() {
+        SearchForumAndArticleActivity result = Robolectric.buildActivity(SearchForumAndArticleActivity.class,
+                new Intent().putExtra(SearchForumAndArticleActivity.ARG_PARAM1, "饮食")).setup().get();
+        ViewPager pager = result.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3);
+        shadowOf(getMainLooper()).idle();
+        RecyclerView asks = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> asks.getChildCount() == 1);
+        EditText key = result.findViewById(R.id.et_search);
+        key.setText("双胞胎");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        quiet();
+        assertEquals(1, asks.getChildCount());
+        assertTrue(((BaseQuickAdapter<?, ?>) asks.getAdapter()).getData().isEmpty());
+    }
+
     private static BaseQuickAdapter<?, ?> list(ViewPager pager, int page, int id) {
         shadowOf(getMainLooper()).idle();
         RecyclerView rv = ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView().findViewById(id);

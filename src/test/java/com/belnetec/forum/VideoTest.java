@@ -25,6 +25,7 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import backend.BackendServer;
 import backend.Row;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -53,6 +54,7 @@ public class VideoTest extends AppTest {
         assertTrue(((NiceVideoPlayer) video.findViewById(R.id.nice_video_player)).isPlaying());
         assertEquals("医生讲解：移植后的注意事项", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("好孕小编", ((TextView) video.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(new DateTime(1721260800000L).toString("MM-dd"), ((TextView) video.findViewById(R.id.tv_date)).getText().toString());
         TextView follow = video.findViewById(R.id.tv_focus);
         waitFor(() -> "加入".equals(follow.getText().toString()));
         follow.performClick();

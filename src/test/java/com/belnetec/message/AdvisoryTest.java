@@ -1,9 +1,12 @@
 package com.belnetec.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -61,6 +64,9 @@ public class AdvisoryTest extends AppTest {
             }
             return false;
         });
+        // its notification opens no chat of a member with the helpdesk
+        NotificationManager nm = (NotificationManager) adv.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getAllNotifications().get(0).contentIntent);
     }
 
     @Test

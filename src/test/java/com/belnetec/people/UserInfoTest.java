@@ -1,7 +1,9 @@
 package com.belnetec.people;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,8 +20,11 @@ import com.belnetec.activity.main.MainActivity;
 import com.belnetec.activity.main.UserInfoActivity;
 import com.belnetec.message.NotifyTest;
 import com.belnetec.storage.sp.UserShared;
+import com.belnetec.yinkai.data.entity.Post;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +86,19 @@ public class UserInfoTest extends AppTest {
 
         Robolectric.buildActivity(UserInfoActivity.class, new Intent()).setup();
         waitFor(() -> "参数异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void herVideoOpensWithItsPostTime() {
+        UserInfoActivity her = profile("1");
+        RecyclerView posts = her.findViewById(R.id.recyclerView);
+        List<?> data = ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData();
+        int i = 0;
+        while (((Post) data.get(i)).getPost_type() != 3) i++;
+        posts.scrollToPosition(i);
+        shadowOf(getMainLooper()).idle();
+        posts.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cv_root).performClick();
+        assertEquals(((Post) data.get(i)).getPost_time(), shadowOf(her).getNextStartedActivity().getLongExtra("data", 0)); // seconds
     }
 
     private static UserInfoActivity profile(String id) {

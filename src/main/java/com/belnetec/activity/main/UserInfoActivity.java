@@ -817,7 +817,7 @@ public class UserInfoActivity extends AppBaseActivity {
                     .putExtra("user_name", post.getUser_name())
                     .putExtra("good_count", post.getGood_count())
                     .putExtra("img", post.getPost_imgs())
-                    .putExtra("data", post.getPost_time() * 1000L)
+                    .putExtra("data", post.getPost_time())
                     .putExtra("click", post.getClick_count())
                     .putExtra("reply", post.getComment())
                     .putExtra("videoUrl", post.getResource_url())
