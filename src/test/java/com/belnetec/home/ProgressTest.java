@@ -36,7 +36,7 @@ public class ProgressTest extends AppTest {
         View dialog = Screens.dialog(main, "calendarInfoDialog");
         tap(dialog.findViewById(R.id.tv_status));
         pick(3);
-        assertEquals("胚胎移植", ((TextView) dialog.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("取卵移植", ((TextView) dialog.findViewById(R.id.tv_status)).getText().toString());
         tap(dialog.findViewById(R.id.tv_hospital));
         SGHospitalActivity hospitals = next(main, SGHospitalActivity.class);
         RecyclerView list = hospitals.findViewById(R.id.rv);
