@@ -69,7 +69,7 @@ public class HomeFeedTest extends AppTest {
         click(home, "移植前要做哪些准备");
         assertTrue(opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL").contains("/forum/thread/id/101?"));
         // "change" brings the next tips
-        click(home, "change");
+        click(home, "换一换");
         waitFor(() -> texts(home).contains("移植后腹痛要紧吗"));
         Screens.close(app);
     }
