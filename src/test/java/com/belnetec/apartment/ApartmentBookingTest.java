@@ -76,6 +76,10 @@ public class ApartmentBookingTest extends AppTest {
         ApartmentWaitingPayActivity order = next(info, ApartmentWaitingPayActivity.class);
         assertEquals("待支付", title(order));
         assertEquals("¥198.0", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(order.findViewById(R.id.tv_pay_order).isShown() && !order.findViewById(R.id.tv_service3).isShown());
+        assertTrue(withText(order.findViewById(R.id.ll_mx), "价格明细").isShown()); // the row a user sees opens the price detail
+        click(order.findViewById(R.id.ll_mx));
+        next(order, ApartmentPayMenuActivity.class);
         PayOrderActivity pay = pay(order, R.id.cl_my);
         waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag("tipsDialog") != null);
         click(dialog(pay, "tipsDialog").findViewById(R.id.tv_submit));
@@ -83,7 +87,9 @@ public class ApartmentBookingTest extends AppTest {
         RecyclerView rows = orders.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_root));
-        assertEquals("已入住", title(next(orders, ApartmentWaitingPayActivity.class))); // paid; the stay begins today
+        ApartmentWaitingPayActivity paid = next(orders, ApartmentWaitingPayActivity.class);
+        assertEquals("已入住", title(paid)); // paid; the stay begins today
+        assertTrue(paid.findViewById(R.id.tv_evaluate1).isShown() && !paid.findViewById(R.id.tv_pay_order).isShown());
     }
 
     @Test
