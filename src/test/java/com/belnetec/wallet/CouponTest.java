@@ -37,7 +37,7 @@ public class CouponTest extends AppTest {
         signIn("13900003301");
         MyCouponActivity mine = mine();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
-        assertTrue(texts(list).contains("empty data coupon"));
+        assertTrue(texts(list).contains("暂无优惠券"));
         tap(((ViewGroup) item(list, 0)).getChildAt(0)); // the header "get coupon"
         ActivityController<PickCouponActivity> screen = claim(shadowOf(mine).getNextStartedActivity(), 0, 1);
         RecyclerView offers = screen.get().findViewById(R.id.recyclerView);

@@ -67,7 +67,7 @@ public class OrderTest extends AppTest {
 
         RecyclerView paid = orders(0);
         MyOrderActivity screen = (MyOrderActivity) paid.getContext();
-        assertEquals(Arrays.asList("叶酸片 0.4mg×93片", "¥48.00", "refund", "订单号：M3501", "已支付"), texts(item(paid, 1)).subList(1, 6));
+        assertEquals(Arrays.asList("叶酸片 0.4mg×93片", "¥48.00", "申请退款", "订单号：M3501", "已支付"), texts(item(paid, 1)).subList(1, 6));
         tap(item(paid, 1).findViewById(R.id.cl_root));
         OrderDetailActivity detail = next(screen, OrderDetailActivity.class);
         waitFor(() -> ((TextView) detail.findViewById(R.id.order_detail_status)).getText().length() > 0);
