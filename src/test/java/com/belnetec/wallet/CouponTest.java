@@ -38,7 +38,7 @@ public class CouponTest extends AppTest {
         MyCouponActivity mine = mine();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         assertTrue(texts(list).contains("暂无优惠券"));
-        tap(((ViewGroup) item(list, 0)).getChildAt(0)); // the header "get coupon"
+        tap(((ViewGroup) item(list, 0)).getChildAt(0)); // the header "领取优惠券"
         ActivityController<PickCouponActivity> screen = claim(shadowOf(mine).getNextStartedActivity(), 0, 1);
         RecyclerView offers = screen.get().findViewById(R.id.recyclerView);
         assertFalse(item(offers, 0).findViewById(R.id.tv_use).isEnabled());
