@@ -394,7 +394,9 @@ public class ApartmentDetailActivity extends AppBaseActivity implements ShareDia
                     return;
                 }
 
-                if (RegexUtils.isTel(data.getTels())) {
+                // A landline, a mobile or a 400/800 service number is valid.
+                if (!RegexUtils.isTel(data.getTels()) && !RegexUtils.isMobileSimple(data.getTels())
+                        && !RegexUtils.isMatch("^[48]00-?\\d{3}-?\\d{4}$", data.getTels())) {
                     ToastUtils.showLong("电话号码无效");
                     return;
                 }
