@@ -303,10 +303,9 @@ public class ApartmentSearchActivity extends AppBaseActivity {
                 }
 
                 popupWindow.dismiss();
-                // The adapter is given the hospital name only when one was chosen; a commit with
-                // just a region leaves the previous name in place.
-                if(!StringUtils.isEmpty(hospital_idListString))
-                    apartmentAdapter.setH_name(hospital_idListString);
+                // The adapter is given the chosen hospital name; a commit with just a region
+                // clears it, so each row names its own hospital.
+                apartmentAdapter.setH_name(hospital_idListString);
                 loadData(true);
             }
         });
@@ -370,6 +369,9 @@ public class ApartmentSearchActivity extends AppBaseActivity {
 
                         ApartmentSearchActivity.this.regionList=(String)view.getTag(R.id.tag_apartment_1);
                         ApartmentSearchActivity.this.regionString=(String)view.getTag(R.id.tag_apartment_2);
+                        ApartmentSearchActivity.this.yy = "";
+                        ApartmentSearchActivity.this.hospital_idList = "";
+                        ApartmentSearchActivity.this.hospital_idListString = "";
                         ApiClient.service.get_hotel_hospital_list(ApartmentSearchActivity.this.regionList)
                                 .enqueue(new DefaultCallback<Result<List<ApartmentHospital>>>(ApartmentSearchActivity.this) {
                                     @Override
@@ -380,9 +382,9 @@ public class ApartmentSearchActivity extends AppBaseActivity {
                                         data.setYyList(stringResult.getData());
                                         // The popup is redrawn with the clicked row's shown name
                                         // as the selected region, so that row becomes checked and
-                                        // the new hospital list appears on the right. The previous
-                                        // yy is kept, so a hospital from another region stays
-                                        // checked only if its name also appears in the new list.
+                                        // the new hospital list appears on the right. The hospital
+                                        // choice was cleared on the click, so no hospital is
+                                        // checked in the new list.
                                         renderPopDq(ll_dq, ll_yy, data, ((TextView) view.findViewById(R.id.tv_name)).getText().toString(), ApartmentSearchActivity.this.yy);
                                         return super.onResultOk(code, headers, stringResult);
                                     }
