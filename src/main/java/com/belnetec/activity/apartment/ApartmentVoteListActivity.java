@@ -201,8 +201,11 @@ public class ApartmentVoteListActivity extends AppBaseActivity {
             progressDialog.show();
 
         ApiClient.service.get_hotel_vote_list(id,page).enqueue(new DefaultCallback<Result<ApartmentVoteList>>(this) {
+            private boolean resultOk;
+
             @Override
             public boolean onResultOk(int code, Headers headers, Result<ApartmentVoteList> body) {
+                resultOk = true;
 
                 if (page == 1) {
                     easyRefreshLayout.refreshComplete();
@@ -278,6 +281,14 @@ public class ApartmentVoteListActivity extends AppBaseActivity {
                 // the request succeeds or fails.
                 if (isShow)
                     progressDialog.dismiss();
+                if (!resultOk) {
+                    if (page == 1) {
+                        easyRefreshLayout.refreshComplete();
+                    } else {
+                        easyRefreshLayout.loadMoreComplete();
+                        --page;
+                    }
+                }
             }
         });
 
