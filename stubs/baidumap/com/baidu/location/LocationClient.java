@@ -13,6 +13,8 @@ public final class LocationClient {
 
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
 
+    private boolean started;
+
     public LocationClient(Context context) {
     }
 
@@ -24,10 +26,19 @@ public final class LocationClient {
     public void setLocOption(LocationClientOption option) {
     }
 
+    /** 停止定位：尚未送出的结果不再送出，监听保持注册 */
+    public void stop() {
+        started = false;
+    }
+
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 BDLocation noFix = new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE);
                 for (BDAbstractLocationListener listener : listeners) {
                     listener.onReceiveLocation(noFix);

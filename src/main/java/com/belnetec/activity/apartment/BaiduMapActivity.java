@@ -55,6 +55,8 @@ public class BaiduMapActivity extends AppBaseActivity {
 
     private BaiduMap baiduMap;
 
+    private LocationClient mLocationClient;
+
     private List<LatLng> points;
 
     private String lat, lng, address;
@@ -172,16 +174,19 @@ public class BaiduMapActivity extends AppBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // activity 销毁
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mMapView.onDestroy();
     }
 
     /**
-     * The LocationClient is a local and is never stopped here; it keeps reporting to
-     * MyLocationListener after this method returns.
+     * The LocationClient is kept in a field and keeps reporting to MyLocationListener after this
+     * method returns, until it is stopped in onDestroy.
      */
     private void initLocationOption() {
 
-        LocationClient mLocationClient = new LocationClient(getApplicationContext());
+        mLocationClient = new LocationClient(getApplicationContext());
         //声明LocationClient类实例并配置定位参数
         LocationClientOption locationOption = new LocationClientOption();
         MyLocationListener myLocationListener = new MyLocationListener();
