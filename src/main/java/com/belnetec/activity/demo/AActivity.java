@@ -88,17 +88,18 @@ public class AActivity extends AppBaseActivity {
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<List<ForumTag>> response) {
                         List<ForumTag> data = response.getData();
+                        List<MySection> more = new ArrayList<>();
                         for (ForumTag t : data) {
                             // Here every tag is added as a header row, unlike loadData, which adds
                             // tags as ordinary items.
                             MySection section = new MySection(true, t.getTag_id());
                             section.t = t;
-                            list.add(section);
+                            more.add(section);
                         }
 
-                        // addData receives the whole shared list, so rows already shown are
-                        // appended once more along with the new ones.
-                        adapter.addData(list);
+                        // addData receives only the newly built rows, which it appends to the
+                        // shared list.
+                        adapter.addData(more);
                         // Without loadMoreComplete the footer stays in its loading state and no
                         // further load-more is requested.
                         adapter.loadMoreComplete();
