@@ -350,7 +350,7 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
                                 String string = "";
                                 Gson gson = new Gson();
                                 try {
-                                    string = response.body().string();
+                                    string = response.body() != null ? response.body().string() : "";
                                     LogUtils.i( "上传成功之后，返回数据:" + string);
                                 } catch (IOException e) {
                                     LogUtils.i( "上传成功之后，返回数据:" + e.getMessage());
@@ -806,9 +806,9 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
             protected void onAppClick(View v) {
                 DatePicker picker = new DatePicker(AddDiaryActivity.this);
                 picker.setRangeStart(2018, 1, 1);
-                // The selectable dates run from 2018-01-01 to 2025-01-01. A preselected date after
-                // that end lies outside the range.
-                picker.setRangeEnd(2025, 1, 1);
+                // The selectable dates run from 2018-01-01 to the current day.
+                DateTime now = new DateTime();
+                picker.setRangeEnd(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth());
                 picker.setSelectedItem(dt.getYear(), dt.getMonthOfYear(), dt.getDayOfMonth());
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
