@@ -717,7 +717,8 @@ public class AddForumActivity extends AppBaseActivity implements TagsDialog.ITag
                                         // A missing body or a read error leaves json empty; the
                                         // parse below then fails and shows the address error toast
                                         // instead of inserting an image.
-                                        json = response.body().string();
+                                        ResponseBody body = response.body();
+                                        json = body != null ? body.string() : "";
                                         LogUtils.i("上传成功之后，返回数据:" + json);
                                     } catch (IOException e) {
                                         LogUtils.i("上传成功之后，返回数据:" + e.getMessage());
