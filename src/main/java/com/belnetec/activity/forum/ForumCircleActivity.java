@@ -174,11 +174,13 @@ public class ForumCircleActivity extends AppBaseActivity implements HotCircleFra
                 return super.onResultOk(errcode, headers, result);
             }
 
-            // initData runs from onFinish, so it also runs after a failed request; models may then
-            // be null or empty.
+            // initData runs from onFinish only when models holds at least one category, since a
+            // failed request may leave it null or empty.
             @Override
             public void onFinish() {
-                initData();
+                if (models != null && models.size() > 0) {
+                    initData();
+                }
             }
         });
     }
