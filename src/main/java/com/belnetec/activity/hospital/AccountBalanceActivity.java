@@ -104,8 +104,8 @@ public class AccountBalanceActivity extends AppBaseActivity {
         easyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // page is raised before the request is sent. If the request fails it is not rolled
-                // back, so the next load-more skips that page.
+                // page is raised before the request is sent. If the request fails it is rolled
+                // back in onFinish, so the next load-more asks for that page again.
                 page++;
                 loadData(false);
             }
@@ -118,7 +118,7 @@ public class AccountBalanceActivity extends AppBaseActivity {
         });
 
         balanceAdapter.setHeaderAndEmpty(true);
-        // This registration is undone in onDestroy; Event reloads the current page without the
+        // This registration is undone in onDestroy; Event reloads from the first page without the
         // dialog.
         EventBus.getDefault().register(this);
     }
@@ -137,8 +137,11 @@ public class AccountBalanceActivity extends AppBaseActivity {
         ApiClient.service.get_balance_list(UserShared.with(this).getToken(),
                 UserShared.with(this).getUser().getUserInfo().getPhone(),page,num
         ).enqueue(new DefaultCallback<Result<BalanceList>>(this) {
+            private boolean succeeded;
+
             @Override
             public boolean onResultOk(int code, Headers headers, Result<BalanceList> result) {
+                succeeded = true;
                 if (result.getData() != null){
                     try {
                         // myMoney arrives as a string; if it is unparsable or null, "*" is shown
@@ -157,9 +160,11 @@ public class AccountBalanceActivity extends AppBaseActivity {
                 } else {
                     easyRefreshLayout.loadMoreComplete();
                 }
-                // This runs even when getData() is null, which the check above allowed for. In
-                // that case it throws here.
-                balanceAdapter.getData().addAll(result.getData().getData());
+                // getData() may be null, which the check above allowed for. In that case nothing
+                // is added here.
+                if (result.getData() != null) {
+                    balanceAdapter.getData().addAll(result.getData().getData());
+                }
                 if (balanceAdapter.getData().size() == 0) {
                     balanceAdapter.setEmptyView(R.layout.common_layout_page_status_empty_1);
                     easyRefreshLayout.setLoadMoreModel(LoadModel.NONE);
@@ -179,6 +184,14 @@ public class AccountBalanceActivity extends AppBaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!succeeded) {
+                    if (page == 1) {
+                        easyRefreshLayout.refreshComplete();
+                    } else {
+                        easyRefreshLayout.loadMoreComplete();
+                        page--;
+                    }
+                }
                 if (isShow){
                     progressDialog.dismiss();
                 }
@@ -213,6 +226,7 @@ public class AccountBalanceActivity extends AppBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Event_UpdateAccountBalance event_updateAccountBalance){
+        page = 1;
         loadData(false);
     }
 }
