@@ -81,8 +81,8 @@ public class AddCardActivity extends AppBaseActivity implements EditTextDialog.I
         et_no_tips.addTextChangedListener(watcher);
 
         if (addCard != null){
-            tv_name_tips.setText(addCard.getIdcard_name());
-            // Both name fields are filled from getIdcard_name. The result built in commit() also
+            tv_name_tips.setText(addCard.getUser_name());
+            // The bank name field is filled from getIdcard_name. The result built in commit() also
             // stores the bank name in idcard_name.
             tv_bank_name_tips.setText(addCard.getIdcard_name());
             et_no_tips.setText(addCard.getIdcard_num());

@@ -34,6 +34,10 @@ public class AddCard implements Parcelable {
         this.idcard_num = idcard_num;
     }
 
+    public String getUser_name() {
+        return user_name;
+    }
+
     public void setUser_name(String user_name) {
         this.user_name = user_name;
     }
