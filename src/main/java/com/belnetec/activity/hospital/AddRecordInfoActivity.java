@@ -111,13 +111,12 @@ public class AddRecordInfoActivity extends AppBaseActivity implements EditTextDi
                 DateTime dateTime = new DateTime();
                 dateTime = dateTime.minusYears(Integer.valueOf(myRecordInfo.getAge()));
                 tv_birthday_msg.setText(dateTime.toString("yyyy-MM-dd"));
+                // The same estimated date is kept as the birthday value to submit.
+                age = dateTime.toString("yyyy-MM-dd");
             } catch (Exception e) {
                 //ignore
             }
 
-            // This repeats the parse outside the try, so a non-numeric age throws here even though
-            // the display step above skipped it.
-            age = new DateTime().minusYears(Integer.valueOf(myRecordInfo.getAge())).toString("yyyy-MM-dd");
             commit.setText(getResources().getString(R.string.add_record_info_update_commit));
             tv_title.setText(getResources().getString(R.string.add_record_info_update));
         }
