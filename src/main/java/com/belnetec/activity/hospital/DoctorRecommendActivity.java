@@ -107,8 +107,8 @@ public class DoctorRecommendActivity extends AppBaseActivity {
         easyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // page is advanced before the request and never rolled back, so a failed load-more
-                // skips that page on the next try.
+                // page is advanced before the request; a failed load-more rolls it back in
+                // onFinish, so the next try asks for that page again.
                 DoctorRecommendActivity.this.page++;
                 loadDoctor(false);
             }
@@ -131,8 +131,11 @@ public class DoctorRecommendActivity extends AppBaseActivity {
         if (isShow)
             progressDialog.show();
         ApiClient.service.get_doctors_list(UserShared.with(this).getToken(), UserShared.with(this).getUser().getUserInfo().getPhone(), "", 2, page, num).enqueue(new DefaultCallback<Result<List<DoctorInfo>>>(this) {
+            private boolean completed;
+
             @Override
             public boolean onResultOk(int errno, Headers headers, Result<List<DoctorInfo>> result) {
+                completed = true;
                 // A null data field is treated as an empty page, so the size checks below still
                 // run and the empty view can appear.
                 if (result.getData() == null)
@@ -168,6 +171,14 @@ public class DoctorRecommendActivity extends AppBaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!completed) {
+                    if (page == 1) {
+                        easyRefreshLayout.refreshComplete();
+                    } else {
+                        easyRefreshLayout.loadMoreComplete();
+                        page--;
+                    }
+                }
                 // Dismissed in onFinish with the same isShow test, so the dialog closes whether
                 // the call succeeds or fails.
                 if (isShow)
