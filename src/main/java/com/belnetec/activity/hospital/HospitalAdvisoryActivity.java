@@ -36,7 +36,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.hyphenate.util.DensityUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -696,7 +698,12 @@ public class HospitalAdvisoryActivity extends AppBaseActivity {
             // Each record's content is itself a JSON string. Plain text parses to a primitive, so
             // the getAsJsonArray and getAsJsonObject calls below throw and fall through to the
             // catch branches.
-            JsonElement json = parser.parse(content.getContent());
+            JsonElement json;
+            try {
+                json = parser.parse(content.getContent());
+            } catch (JsonParseException e) {
+                json = new JsonPrimitive(content.getContent());
+            }
             if ("d".equals(content.getType())) {
                 boolean isArray = true;
                 JsonArray jsonArray = null;
@@ -1006,6 +1013,9 @@ public class HospitalAdvisoryActivity extends AppBaseActivity {
     protected void play(String audioUrl, final ImageView voiceIconView, final boolean isUser) {
         try {
             // Each play creates a new player. Playback starts asynchronously in onPrepared.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioUrl);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
