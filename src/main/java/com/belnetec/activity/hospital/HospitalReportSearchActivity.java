@@ -175,6 +175,7 @@ public class HospitalReportSearchActivity extends AppBaseActivity {
         ).enqueue(new DefaultCallback<Result<HospitalReportList>>(this) {
             @Override
             public boolean onResultOk(int statusCode, Headers headers, Result<HospitalReportList> result) {
+                handled = true;
                 // A first-page result ends the refresh animation and wipes the rows and footer
                 // before the new rows are added.
                 if(page == 1){
@@ -208,6 +209,8 @@ public class HospitalReportSearchActivity extends AppBaseActivity {
                 return super.onResultOk(statusCode, headers, result);
             }
 
+            private boolean handled;
+
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -216,6 +219,14 @@ public class HospitalReportSearchActivity extends AppBaseActivity {
                 // top.
                 if(page == 1){
                     recyclerView.smoothScrollToPosition(0);
+                }
+                if(!handled){
+                    if(page == 1){
+                        easyRefreshLayout.refreshComplete();
+                    }else {
+                        page--;
+                        easyRefreshLayout.loadMoreComplete();
+                    }
                 }
             }
         });
