@@ -476,10 +476,9 @@ public class HospitalSearchActivity extends AppBaseActivity {
                         // get a list.
                         if (result.getData() == null)
                             result.setData(new ArrayList<DoctorAsk>());//兼容当 data为null时
-                        // The end check reads the adapter size before this page's data is added,
-                        // against page × num. Example: on page 2 with num 10, loading ends if
-                        // fewer than 20 items were already shown.
-                        if (advisoryInfoAdapter.getData().size() < page * num) {
+                        // The end check compares this page's item count with num. Example: with
+                        // num 10, loading ends if the page returned fewer than 10 items.
+                        if (result.getData().size() < num) {
                             advisoryInfoAdapter.loadMoreEnd();
                         } else {
                             advisoryInfoAdapter.loadMoreComplete();
