@@ -274,11 +274,12 @@ public class HospitalSearchTrueActivity extends AppBaseActivity implements Commo
                             ApiClient.getDataAsync("http://api.map.baidu.com/geocoder?output=json&location=" + finalLocation.getLatitude() + "," + finalLocation.getLongitude() + "&key=YOUR_BAIDU_MAP_KEY", new okhttp3.Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-                                    // On failure only the dialog is dismissed. The list is not
-                                    // loaded on this path.
+                                    // On failure the dialog is dismissed and the list loads
+                                    // without a location-derived region.
                                     if (isShowLoading) {
                                         progressDialog.dismiss();
                                     }
+                                    loadDataList(isShowLoading);
 
                                 }
 
@@ -293,7 +294,7 @@ public class HospitalSearchTrueActivity extends AppBaseActivity implements Commo
                                     } catch (Exception e) {
 
                                     }
-                                    if (locationBaiDu != null) {
+                                    if (locationBaiDu != null && locationBaiDu.getResult() != null) {
                                         LogUtils.i("当前城市:" + locationBaiDu.getResult().getAddresscomponent().getProvince());
                                         localTrue_dw = locationBaiDu.getResult().getAddresscomponent().getProvince();
                                     }
@@ -396,9 +397,9 @@ public class HospitalSearchTrueActivity extends AppBaseActivity implements Commo
             @Override
             public void onClick(View v) {
                 sort = "vote";
-                // This goes through the permission-gated loadData(), not loadData(boolean). Note
-                // that page is not reset here, so a sort change while on page 2 or later appends
-                // rather than replacing the list.
+                // This goes through the permission-gated loadData(), not loadData(boolean). The
+                // page is reset so a sort change replaces the list.
+                page = 1;
                 loadData();
                 popupWindow.dismiss();
             }
@@ -407,6 +408,7 @@ public class HospitalSearchTrueActivity extends AppBaseActivity implements Commo
             @Override
             public void onClick(View v) {
                 sort = "level";
+                page = 1;
                 loadData();
                 popupWindow.dismiss();
             }
