@@ -184,6 +184,8 @@ public class MyAdvisoryActivity extends AppBaseActivity {
                                                             // index may point to a different row.
                                                             myAdvisoryAdapter.getData().remove(position);
                                                             myAdvisoryAdapter.notifyDataSetChanged();
+                                                            page = 0;
+                                                            loadData(false);
                                                         } else {
                                                             ToastUtils.with(MyAdvisoryActivity.this).show("删除失败");
                                                         }
@@ -210,8 +212,8 @@ public class MyAdvisoryActivity extends AppBaseActivity {
                             }
                         })
                         .show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
 
@@ -335,6 +337,7 @@ public class MyAdvisoryActivity extends AppBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Json_DoctorReply json_doctorReply) {
         LogUtils.i("收到了通知，现在开始刷新页面。。。。");
+        page = 0;
         loadData(false);
     }
 
