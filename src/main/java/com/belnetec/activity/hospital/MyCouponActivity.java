@@ -251,6 +251,11 @@ public class MyCouponActivity extends AppBaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (page == 1) {
+                            easyRefreshLayout.refreshComplete();
+                        } else {
+                            easyRefreshLayout.loadMoreComplete();
+                        }
                         if (isShow)
                             progressDialog.dismiss();
                     }
@@ -281,6 +286,7 @@ public class MyCouponActivity extends AppBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event_DoctorReply(Event_PickCoupon event_pickCoupon) {
         LogUtils.i("领取了优惠券，现在开始刷新页面。。。。");
+        page = 1;
         loadData(true);
     }
 
