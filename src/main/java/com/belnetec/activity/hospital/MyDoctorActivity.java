@@ -98,7 +98,7 @@ public class MyDoctorActivity extends AppBaseActivity {
         easyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request; a failed load-more leaves it advanced.
+                // The page is advanced before the request; a failed load-more steps it back.
                 page++;
                 loadData(false);//默认加载更多不显示加载框
             }
@@ -131,8 +131,11 @@ public class MyDoctorActivity extends AppBaseActivity {
                 ,page
                 ,num)
                 .enqueue(new DefaultCallback<Result<List<MyDoctor>>>(this) {
+                    private boolean resultOk;
+
                     @Override
                     public boolean onResultOk(int statusCode, Headers headers, Result<List<MyDoctor>> result) {
+                        resultOk = true;
                         // Page 1 means a fresh list, so old rows and any "no more" footer are
                         // dropped before the new rows are added.
                         if (page == 1) {
@@ -176,6 +179,11 @@ public class MyDoctorActivity extends AppBaseActivity {
                         // fails, and only when this call opened it.
                         if (isShow) {
                             progressDialog.dismiss();
+                        }
+                        // A failed load-more steps the page back so the same page is retried.
+                        if (!resultOk && page > 1) {
+                            page--;
+                            easyRefreshLayout.loadMoreComplete();
                         }
                     }
                 });
