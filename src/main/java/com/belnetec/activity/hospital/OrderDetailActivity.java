@@ -165,10 +165,12 @@ public class OrderDetailActivity extends AppBaseActivity {
                                 String payStatus = result.getData().getPay_status();
                                 switch (payStatus){
                                     case "3":
+                                    case "4":
+                                    case "5":
                                         update2(result.getData());
                                         break;
-                                    // For goods orders every status except "3", including "4" and
-                                    // "5", shows the shipping timeline rather than the refund one.
+                                    // For goods orders every status except "3", "4" and "5" shows
+                                    // the shipping timeline rather than the refund one.
                                     default:
                                         update3(result.getData());
                                         break;
