@@ -165,8 +165,11 @@ public class PickCouponActivity extends AppBaseActivity {
             progressDialog.show();
         }
         ApiClient.service.get_activity_list(UserShared.with(this).getToken(), UserShared.with(this).getUser().getUserInfo().getPhone(), page, num).enqueue(new DefaultCallback<Result<List<MyActivity>>>(this) {
+            private boolean indicatorClosed;
+
             @Override
             public boolean onResultOk(int code, Headers headers, Result<List<MyActivity>> result) {
+                indicatorClosed = true;
                 // A null payload is treated as an empty page, so the size checks below still run.
                 if (result.getData() == null) result.setData(new ArrayList<>());
                 // Page 1 closes the refresh animation and drops the old rows and footer. Later
@@ -199,6 +202,13 @@ public class PickCouponActivity extends AppBaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!indicatorClosed) {
+                    if (page == 1) {
+                        easyRefreshLayout.refreshComplete();
+                    } else {
+                        easyRefreshLayout.loadMoreComplete();
+                    }
+                }
                 if (isShow) {
                     progressDialog.dismiss();
                 }
