@@ -344,9 +344,9 @@ public class QuickAskActivity extends AppBaseActivity {
                                 Gson gson = new Gson();
                                 String result = "";
                                 try {
-                                    // The body may be null for non-2xx responses, and that
-                                    // NullPointerException is not caught by the IOException catch.
-                                    result = response.body().string();
+                                    // The body may be null for non-2xx responses, and then
+                                    // result stays "".
+                                    result = response.body() != null ? response.body().string() : "";
                                     LogUtils.i("上传成功之后，返回数据:" + result);
                                 } catch (IOException e) {
                                     LogUtils.i("上传成功之后，返回数据:" + e.getMessage());
