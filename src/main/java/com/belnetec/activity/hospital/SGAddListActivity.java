@@ -230,6 +230,11 @@ public class SGAddListActivity extends AppBaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (page == 1) {
+                            easyRefreshLayout.refreshComplete();
+                        } else {
+                            easyRefreshLayout.loadMoreComplete();
+                        }
                         if (isShow)
                             progressDialog.dismiss();
                     }
