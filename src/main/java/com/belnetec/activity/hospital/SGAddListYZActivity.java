@@ -125,8 +125,7 @@ public class SGAddListYZActivity extends AppBaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is raised before the request, so a failed load still leaves it raised and
-                // the next load-more skips that page.
+                // Page is raised before the request; a failed load lowers it again in onFinish.
                 page++;
                 loadData(false);
             }
@@ -151,15 +150,18 @@ public class SGAddListYZActivity extends AppBaseActivity {
                 UserShared.with(this).getUser().getUserInfo().getPhone(),
                 page)
                 .enqueue(new DefaultCallback<Result<TubeAddItemYZList>>(this) {
+                    private boolean succeeded;
+
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<TubeAddItemYZList> tubeAddItemYZListResult) {
-                        // When is_next is true the adapter is told loading has ended, and when it
-                        // is false it is told more can load; keep this mapping matched to the
+                        succeeded = true;
+                        // When is_next is true the adapter is told more can load, and when it
+                        // is false it is told loading has ended; keep this mapping matched to the
                         // server flag.
                         if (tubeAddItemYZListResult.getData().isIs_next()) {
-                            tubeYZAddItemAdapter.loadMoreEnd();
-                        } else {
                             tubeYZAddItemAdapter.loadMoreComplete();
+                        } else {
+                            tubeYZAddItemAdapter.loadMoreEnd();
                         }
                         // Page 1 replaces the adapter's data; higher pages add to the end.
                         if (page == 1) {
@@ -182,6 +184,8 @@ public class SGAddListYZActivity extends AppBaseActivity {
                         // ones where page is above 1.
                         if (page > 1)
                             smartRefreshLayout.finishLoadMore();
+                        if (page > 1 && !succeeded)
+                            page--;
                     }
                 });
     }
@@ -211,10 +215,11 @@ public class SGAddListYZActivity extends AppBaseActivity {
     }
 
     /**
-     * Any added record reloads from the current page value with the dialog shown.
+     * Any added record reloads from the first page with the dialog shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(Event_AddSGStatusSucceed event) {
+        page = 1;
         loadData(true);
     }
 }
