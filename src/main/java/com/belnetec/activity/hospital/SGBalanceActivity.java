@@ -153,10 +153,12 @@ public class SGBalanceActivity extends AppBaseActivity {
         }
         ApiClient.service.get_price_list(UserShared.with(this).getToken(), UserShared.with(this).getUser().getUserInfo().getPhone(), page)
                 .enqueue(new DefaultCallback<Result<TubePriceList>>(this) {
+                    private boolean loaded;
 
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<TubePriceList> data) {
                         if (null != data.getData()) {
+                            loaded = true;
                             // A total that is null or not a number makes parseDouble throw, and
                             // the balance then shows "*" instead of a value.
                             try {
@@ -165,19 +167,18 @@ public class SGBalanceActivity extends AppBaseActivity {
                                 tv_balance.setText("*");
                             }
 
-                        }
-                        // data.getData() is used here even when the null check above failed, so a
-                        // null payload throws at this point.
-                        if (!data.getData().isNext()) {
-                            balanceAdapter.loadMoreEnd();
-                        } else {
-                            balanceAdapter.loadMoreComplete();
-                        }
-                        // Page 1 replaces the adapter data; any later page is appended to it.
-                        if (page == 1) {
-                            balanceAdapter.setNewData(data.getData().getList());
-                        } else {
-                            balanceAdapter.addData(data.getData().getList());
+                            // data.getData() is used here only inside the null check above.
+                            if (!data.getData().isNext()) {
+                                balanceAdapter.loadMoreEnd();
+                            } else {
+                                balanceAdapter.loadMoreComplete();
+                            }
+                            // Page 1 replaces the adapter data; any later page is appended to it.
+                            if (page == 1) {
+                                balanceAdapter.setNewData(data.getData().getList());
+                            } else {
+                                balanceAdapter.addData(data.getData().getList());
+                            }
                         }
 
                         // Every successful load marks the result OK for the calling screen.
@@ -195,6 +196,10 @@ public class SGBalanceActivity extends AppBaseActivity {
                         // Called on every finish so the refresh header always stops spinning,
                         // whether or not this load came from a pull.
                         smartRefreshLayout.finishRefresh();
+                        if (!loaded && page > 1) {
+                            page -= 1;
+                            balanceAdapter.loadMoreFail();
+                        }
                     }
                 });
 
