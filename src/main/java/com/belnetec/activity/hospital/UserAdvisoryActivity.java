@@ -134,9 +134,11 @@ public class UserAdvisoryActivity extends AppBaseActivity {
         }
         ApiClient.service.get_user_consult_info(UserShared.with(this).getToken(), doctor_id, page, num)
                 .enqueue(new DefaultCallback<Result<List<AdvisoryInfo>>>(this) {
+                    private boolean succeeded;
 
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<List<AdvisoryInfo>> data) {
+                        succeeded = true;
                         // Page 1 clears the old rows and footer before the new rows are added;
                         // later pages only end the load-more state.
                         if (page == 1) {
@@ -174,6 +176,16 @@ public class UserAdvisoryActivity extends AppBaseActivity {
                         super.onFinish();
                         if (isShow) {
                             progressDialog.dismiss();
+                        }
+                        // A failed refresh or load-more still ends its state; a failed load-more
+                        // steps the page back so the same page is asked for again.
+                        if (!isShow && !succeeded) {
+                            if (page == 1) {
+                                easyRefreshLayout.refreshComplete();
+                            } else {
+                                easyRefreshLayout.loadMoreComplete();
+                                page -= 1;
+                            }
                         }
 
                     }
