@@ -115,9 +115,11 @@ public class UserCommentActivity extends AppBaseActivity {
         }
         ApiClient.service.get_user_doctor_assess(UserShared.with(this).getToken(), doctor_id, page, num)
                 .enqueue(new DefaultCallback<Result<List<DoctorAssess>>>(this) {
+                    private boolean succeeded;
 
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<List<DoctorAssess>> data) {
+                        succeeded = true;
                         // Page 1 replaces the rows and footer; later pages only append.
                         if (page == 1) {
                             easyRefreshLayout.refreshComplete();
@@ -150,6 +152,14 @@ public class UserCommentActivity extends AppBaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (!succeeded) {
+                            if (page == 1) {
+                                easyRefreshLayout.refreshComplete();
+                            } else {
+                                page -= 1;
+                                easyRefreshLayout.loadMoreComplete();
+                            }
+                        }
                         if (isShow) {
                             progressDialog.dismiss();
                         }
