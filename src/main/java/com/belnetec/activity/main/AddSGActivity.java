@@ -840,10 +840,10 @@ public class AddSGActivity extends AppBaseActivity {
             @Override
             protected void onAppClick(View v) {
                 DatePicker picker = new DatePicker(AddSGActivity.this);
-                // The diary date picker only offers dates from 2018-01-01 to 2025-01-01. The
-                // initial selection is today, which may lie outside that range.
+                // The diary date picker offers dates from 2018-01-01 up to today, and today is
+                // selected at first.
                 picker.setRangeStart(2018, 1, 1);//开始范围
-                picker.setRangeEnd(2025, 1, 1);//结束范围
+                picker.setRangeEnd(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth());//结束范围
                 picker.setSelectedItem(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth());
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -1208,9 +1208,9 @@ public class AddSGActivity extends AppBaseActivity {
                     Gson gson = new Gson();
                     try {
                         // If reading the body fails, result stays "" and the parse below fails,
-                        // which falls through to the "图片地址异常" toast. A null body throws
-                        // NullPointerException, which this IOException catch does not handle.
-                        result = response.body().string();
+                        // which falls through to the "图片地址异常" toast. A null body also leaves
+                        // result as "".
+                        result = response.body() != null ? response.body().string() : "";
                         LogUtils.i("上传成功之后，返回数据:" + result);
                     } catch (IOException e) {
                         LogUtils.i("上传成功之后，返回数据:" + e.getMessage());
