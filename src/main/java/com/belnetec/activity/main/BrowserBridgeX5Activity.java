@@ -228,6 +228,8 @@ public class BrowserBridgeX5Activity extends AppBaseActivity implements EditText
                                 try {
                                     json_shareForum = new GsonBuilder().create().fromJson(data, Json_shareForum.class);
                                 } catch (Exception e) {
+                                }
+                                if (json_shareForum == null) {
                                     json_shareForum = new Json_shareForum();
                                     json_shareForum.setImgsrc("");
                                     json_shareForum.setPtitle(BrowserBridgeX5Activity.this.getResources().getString(R.string.app_internal_title_name));
