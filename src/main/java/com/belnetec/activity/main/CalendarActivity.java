@@ -348,11 +348,11 @@ public class CalendarActivity extends AppBaseActivity implements
                     progressDialog.dismiss();
                 }
 
-                // Jumps back to today after every save, whatever day was selected.
-                currentDate = new CalendarDate();
+                // Refreshes the marks for today's month after every save; the selected day is kept.
+                CalendarDate today = new CalendarDate();
                 refreshCalendarData(
-                        currentDate.getYear(),
-                        currentDate.getMonth()
+                        today.getYear(),
+                        today.getMonth()
                 );
             }
         });
@@ -624,10 +624,10 @@ public class CalendarActivity extends AppBaseActivity implements
                 // beginTime is in seconds here, so it is scaled to milliseconds like the loaded
                 // value.
                 CalendarActivity.this.last_menstruation = beginTime * 1000L;
-                currentDate = new CalendarDate();
+                CalendarDate today = new CalendarDate();
                 refreshCalendarData(
-                        currentDate.getYear(),
-                        currentDate.getMonth()
+                        today.getYear(),
+                        today.getMonth()
                 );
 
                 //修改状态
