@@ -173,7 +173,7 @@ public class CompleteUserInfoActivity extends AppBaseActivity implements EditTex
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         Gson gson = new Gson();
                         // If the body cannot be read, responseStr stays "" and the JSON parse
-                        // below fails into the toast branch, leaving imgPath as the local path.
+                        // below fails into the toast branch, which clears imgPath.
                         String responseStr = "";
                         try {
                             responseStr = response.body().string();
@@ -188,6 +188,7 @@ public class CompleteUserInfoActivity extends AppBaseActivity implements EditTex
                             LogUtils.i("上传成功之后，图片url:" + imgPath);
                         } catch (Exception e) {
                             ToastUtils.with(CompleteUserInfoActivity.this).show("图片地址异常");
+                            imgPath = "";
                         }
                         LogUtils.i("上传成功之后，图片url:" + imgPath);
                         progressDialog.dismiss();
