@@ -61,7 +61,7 @@ public class FocusActivity extends AppBaseActivity implements FocusAdapter.IFocu
     View view_status_bar_place;
 
     private ProgressDialog progressDialog;
-    private int page;
+    private int page = 1;
     private int type;
     private boolean isSelf;
     private String userId; // 域主Id
@@ -196,6 +196,8 @@ public class FocusActivity extends AppBaseActivity implements FocusAdapter.IFocu
                 // The adapter is notified in onFinish, so the list redraws after success and after
                 // failure.
                 if(!originSmartFresh) progressDialog.dismiss();
+                if(smartRefreshLayout.isRefreshing()) smartRefreshLayout.finishRefresh();
+                if(smartRefreshLayout.isLoading()) smartRefreshLayout.finishLoadMore();
                 focusAdapter.notifyDataSetChanged();
             }
         });
