@@ -66,7 +66,7 @@ public class FocusLogoutActivity extends AppBaseActivity implements FocusAdapter
     View view_status_bar_place;
 
     private ProgressDialog progressDialog;
-    private int page;
+    private int page = 1;
     private int type;
     private String userId; // 域主Id
 
