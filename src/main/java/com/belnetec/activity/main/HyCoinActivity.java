@@ -266,6 +266,12 @@ public class HyCoinActivity extends AppBaseActivity {
 
                     @Override
                     public void onFinish() {
+                        // Stop the matching indicator on every outcome, including failures.
+                        if (page == 1) {
+                            srl.finishRefresh();
+                        } else {
+                            srl.finishLoadMore();
+                        }
                         // The dialog is dismissed only by the call that showed it, so background
                         // loads never touch it.
                         if (showDialog) {
