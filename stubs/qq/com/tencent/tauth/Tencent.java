@@ -22,6 +22,14 @@ public class Tencent {
         return false;
     }
 
+    public String getOpenId() {
+        return null;
+    }
+
+    public String getAccessToken() {
+        return null;
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         cancel(listener);
         return 0;

@@ -404,6 +404,11 @@ public class LoginActivity extends AppBaseActivity {
                             }
                         } else if (result.getCode() == 0) {
                             user = result.getData();
+                            if (user == null) {
+                                onLoginFinish();
+                                x = false;
+                                return;
+                            }
                             nickname = user.getName();
                             head_image = user.getHead_image();
                             // QQ binding passes the openid and token, while WeChat binding passes
@@ -508,9 +513,11 @@ public class LoginActivity extends AppBaseActivity {
             if (tencent == null) {
                 tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
             }
-            // When a QQ session is already valid, no login is started and nothing further happens.
+            // When a QQ session is already valid, its openid and token are reused for the server login.
             if (!tencent.isSessionValid()) {
                 tencent.login(this, "get_user_info", qZoneLoginListener);
+            } else {
+                loginAsyncTaskQQ(tencent.getOpenId(), tencent.getAccessToken());
             }
         }
     }
