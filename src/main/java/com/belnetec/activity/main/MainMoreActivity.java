@@ -145,7 +145,6 @@ public class MainMoreActivity extends AppBaseActivity {
                     if (UserShared.with(MainMoreActivity.this).isLogin()) {
                         commit(saveList);
                     } else {
-                        navigateTo("com.belnetec.activity.main.LoginActivity", new Intent("NeedCallback"));
                         startActivityForResult(new Intent(MainMoreActivity.this, LoginActivity.class).putExtra("NeedCallback", true), REQUEST_LOGIN_RECOMMIT);
                     }
                 }
