@@ -124,13 +124,15 @@ public class MyAlertActivity extends AppBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code used when AddAlertActivity is opened; the alert it returns is
-        // saved, then the page that is currently selected reloads.
+        // saved, then the list reloads from the first page.
         if (resultCode == RESULT_OK && requestCode == 100) {
             ApiClient.service.reminder(UserShared.with(this).getToken(), UserShared.with(this).getUser().getUserInfo().getPhone(),
                     data.getStringExtra("alert_time"), data.getStringExtra("alert_title"), data.getStringExtra("alert_remark"), "")
                     .enqueue(new DefaultCallback<Result<Object>>(this) {
                         @Override
                         public void onFinish() {
+                            page = 1;
+                            smartRefreshLayout.setNoMoreData(false);
                             loadData();
                         }
                     });
@@ -191,6 +193,11 @@ public class MyAlertActivity extends AppBaseActivity {
             public boolean onResultOtherError(int statusCode, Headers headers, Result.Error error) {
                 // Any other error empties the list and shows the empty view, whichever page was
                 // asked for.
+                if (page == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                }
                 alertList.clear();
                 alertAdapter.notifyDataSetChanged();
                 icon_no_data.setVisibility(View.VISIBLE);
