@@ -421,6 +421,16 @@ public class NotifyActivity extends AppBaseActivity implements NotifyOnLoadData{
                     });
 
 
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.with(NotifyActivity.this).show("网络异常,请稍后再试。");
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                    });
                 }
             }
         });
