@@ -181,21 +181,23 @@ public class PeitaiManageSGActivity extends AppBaseActivity {
             view.findViewById(R.id.tv_del).setVisibility(View.VISIBLE);
             view.findViewById(R.id.tv_del).setOnClickListener(new OnAppClickListener() {
                 @Override
-                public void onAppClick(View view) {
+                public void onAppClick(View v) {
                     // A row with no id has not been saved to the server yet, so it is dropped
-                    // locally without a request and the add state is reset.
+                    // locally without a request and the add state is reset once no unsaved row
+                    // remains.
                     if(StringUtils.isEmpty(tv_id.getText().toString()))
                     {
                         if(ll_content.getChildCount()>0)
                         {
-                            // Removes the last row rather than this view; an unsaved row can only
-                            // be the last one, since btn_add only appends.
-                            ll_content.removeViewAt(ll_content.getChildCount()-1);
+                            // Removes this row.
+                            ll_content.removeView(view);
                         }
-                        updateFlag[0] = false;
-                        updateFlag[1] = false;
-                        updateFlag[2] = false;
-                        isAdd = false;
+                        if(!hasUnsavedRow()) {
+                            updateFlag[0] = false;
+                            updateFlag[1] = false;
+                            updateFlag[2] = false;
+                            isAdd = false;
+                        }
                         return;
                     }
                     // Saved rows need confirmation and a server delete before the view is removed.
@@ -375,6 +377,15 @@ public class PeitaiManageSGActivity extends AppBaseActivity {
                 view.findViewById(R.id.tv_used).setVisibility(View.GONE);
             }
         }
+    }
+
+    private boolean hasUnsavedRow(){
+        for(int i = 0;i < ll_content.getChildCount();i++)
+        {
+            TextView t = ll_content.getChildAt(i).findViewById(R.id.tv_id);
+            if(StringUtils.isEmpty(t.getText().toString())) return true;
+        }
+        return false;
     }
 
     @OnClick({R.id.btn_add})
@@ -636,7 +647,8 @@ public class PeitaiManageSGActivity extends AppBaseActivity {
                     return;
                 }
                 TextView tv_level = view.findViewById(R.id.tv_level);
-                if(StringUtils.isEmpty(tv_level.getText().toString())) {
+                if(StringUtils.isEmpty(tv_level.getText().toString())
+                        || getResources().getString(R.string.sg_peitai_manage_input_2).equals(tv_level.getText().toString())) {
                     ToastUtils.showLong("请完整输入后提交");
                     return;
                 }
