@@ -160,6 +160,7 @@ public class ServiceHospitalDetailX5WebActivity extends AppBaseActivity {
 								Json_shareForum json_shareForum;
 								try {
 									json_shareForum = new GsonBuilder().create().fromJson(data, Json_shareForum.class);
+									if (json_shareForum == null) throw new IllegalArgumentException("empty share data");
 								} catch (Exception e) {
 									json_shareForum = new Json_shareForum();
 									json_shareForum.setImgsrc("");
