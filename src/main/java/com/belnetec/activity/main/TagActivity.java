@@ -149,13 +149,13 @@ public class TagActivity extends AppBaseActivity {
 
             @Override
             public boolean onResultOk(int statusCode, Headers headers, Result<List<ForumTag>> result) {
-                // Tags are saved locally only when the result code is 1. The toast and RESULT_OK
-                // still run for any response that reaches onResultOk.
+                // Tags are saved locally, the toast shown and RESULT_OK set only when the result
+                // code is 1.
                 if (result.getCode() == 1) {
                     TagShared.with(TagActivity.this).saveTags(finalTagss, UserStatusDBUtil.with(TagActivity.this).getUserStatusByDb(""), UserShared.with(TagActivity.this).getUser().getUserInfo().getPhone());
+                    ToastUtils.with(TagActivity.this).show("保存成功");
+                    setResult(Activity.RESULT_OK);
                 }
-                ToastUtils.with(TagActivity.this).show("保存成功");
-                setResult(Activity.RESULT_OK);
                 return super.onResultOk(statusCode, headers, result);
             }
 
@@ -294,7 +294,9 @@ public class TagActivity extends AppBaseActivity {
                             for (int i = 0; i < tagList.size(); i++) {
                                 newTags[i] = tagList.get(i).getCategory_name();
                             }
-                            tagFragments.get(currentIndex).loadData(newTags);
+                            if (currentIndex < tagFragments.size()) {
+                                tagFragments.get(currentIndex).loadData(newTags);
+                            }
                         }
                     }
                 });
