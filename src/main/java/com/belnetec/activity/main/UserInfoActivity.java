@@ -390,25 +390,10 @@ public class UserInfoActivity extends AppBaseActivity {
             } else {
                 tv_fans.setText(userInfo.getRelate_count().getFans() + "  粉丝");
                 tv_focus.setText(userInfo.getRelate_count().getFollow() + "  关注");
-                //本地对应的用户信息
-                String userProgress = UserShared.with(this).getUser().getUserInfo().getUser_progress();
+                //状态
+                String userProgress = userInfo.getUser_progress();
                 if (TextUtils.isEmpty(userProgress)){
-                    //未选
-                    int userStatusByDb = UserStatusDBUtil.with(this).getUserStatusByDb();
-                    switch (userStatusByDb) {
-                        case 1:
-                            tv_status.setText("我在备孕");
-                            break;
-                        case 2:
-                            tv_status.setText("我怀孕了");
-                            break;
-                        case 3:
-                            tv_status.setText("试管婴儿");
-                            break;
-                        default:
-                            tv_status.setVisibility(View.INVISIBLE);
-                            break;
-                    }
+                    tv_status.setVisibility(View.INVISIBLE);
                 }else {
                     tv_status.setVisibility(View.VISIBLE);
                     tv_status.setText(userProgress);
