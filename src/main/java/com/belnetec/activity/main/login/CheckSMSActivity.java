@@ -109,6 +109,16 @@ public class CheckSMSActivity extends AppBaseActivity {
                     // blocked.
                     progressDialog.show();
                     ApiClient.service.code_check(phone,code).enqueue(new DefaultCallback<Result<Object>>(CheckSMSActivity.this) {
+                        private boolean resultOk;
+
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            if (!resultOk) {
+                                progressDialog.dismiss();
+                            }
+                        }
+
                         @Override
                         public boolean onResultOtherError(int code, Headers headers, Result.Error error) {
                             ToastUtils.showLong("验证码错误");
@@ -118,6 +128,7 @@ public class CheckSMSActivity extends AppBaseActivity {
 
                         @Override
                         public boolean onResultOk(int code, Headers headers, Result<Object> result) {
+                            resultOk = true;
 
                             //判断登录
                             ApiClient.service.login_code_check(phone,CheckSMSActivity.this.code).enqueue(new Callback<Result<Object>>() {
