@@ -1,8 +1,10 @@
 package com.belnetec.activity.other;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -412,7 +414,7 @@ public class LaunchActivity extends AppBaseActivity implements Runnable {
                 String appPath = getIntent().getStringExtra("_appPath");
                 String url = getIntent().getStringExtra("_url");
                 // 构造内部调用
-                if (AppUtils.isAppInstalled(packageName)) {
+                if (AppUtils.isAppInstalled(packageName) && isExportedActivity(packageName, activityName)) {
                     bIntent.setAction(Intent.ACTION_VIEW);
                     bIntent.setData(Uri.parse(appPath));
                     bIntent.setClassName(packageName, activityName);
@@ -426,6 +428,15 @@ public class LaunchActivity extends AppBaseActivity implements Runnable {
             }
             com.blankj.utilcode.util.ActivityUtils.startActivities(new Intent[]{mIntent, bIntent});
         } catch (Exception e) {
+        }
+    }
+
+    private boolean isExportedActivity(String packageName, String activityName) {
+        try {
+            ActivityInfo info = getPackageManager().getActivityInfo(new ComponentName(packageName, activityName), 0);
+            return info.exported;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
