@@ -266,6 +266,7 @@ public class ChatUserFragment extends EaseChatFragment {
                             @Override
                             public void onOk() {
                                 progressDialog.show();
+                                final Activity activity = getActivity();
                                 // The block and unblock calls are blocking network requests, so
                                 // they run off the main thread while the dialog covers the screen.
                                 new Thread(new Runnable() {
@@ -295,10 +296,12 @@ public class ChatUserFragment extends EaseChatFragment {
                                         } catch (HyphenateException e) {
                                             e.printStackTrace();
                                         } finally {
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    progressDialog.dismiss();
+                                                    if (!activity.isDestroyed()) {
+                                                        progressDialog.dismiss();
+                                                    }
                                                 }
                                             });
                                         }
@@ -327,6 +330,7 @@ public class ChatUserFragment extends EaseChatFragment {
                                         // chat just closes the screen.
                                         if (chatType == 2) {
                                             progressDialog.show();
+                                            final Activity activity = getActivity();
                                             new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -337,12 +341,14 @@ public class ChatUserFragment extends EaseChatFragment {
                                                     } finally {
                                                         // The screen finishes and the notification event is
                                                         // posted even if leaveGroup threw.
-                                                        getActivity().runOnUiThread(new Runnable() {
+                                                        activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                progressDialog.dismiss();
+                                                                if (!activity.isDestroyed()) {
+                                                                    progressDialog.dismiss();
+                                                                }
                                                                 EventBus.getDefault().post(new Event_Notification());
-                                                                getActivity().finish();
+                                                                activity.finish();
                                                             }
                                                         });
                                                     }
