@@ -97,9 +97,12 @@ public class AdvisoryFragment extends BaseHxFragment implements ChatFragment.Eas
             visitorInfo = getArguments().getParcelable("extra_visitor_info");
             isKfOn = getArguments().getBoolean("extra_service_on");
             strCompanyWelcome = getArguments().getString("extra_company_welcome");
-            // On every creation with arguments a new welcome message is stored locally as if
+            // On a fresh creation with arguments a new welcome message is stored locally as if
             // received from the customer-service account; each one gets a fresh random id, so
-            // recreating the fragment adds another copy.
+            // a recreated fragment skips this to avoid adding another copy.
+            if (savedInstanceState != null) {
+                return;
+            }
             Conversation conversation = ChatClient.getInstance().chatManager().getConversation(toChatUsername);
             Message message = Message.createReceiveMessage(Message.Type.TXT);
             // The company welcome text is used only while service is on; otherwise the fixed
