@@ -147,19 +147,22 @@ public class AdvisoryInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Resetting both flags lets a recreated view load its data again, instead of staying empty
-        // because the first load already ran.
+        // Resetting both flags and the page lets a recreated view load its data again from page 1,
+        // instead of staying empty because the first load already ran.
         mHasLoadedOnce = false;
         isPrepared = false;
+        page = 1;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Replaces the dialog created in onCreateView with a fresh one for the same activity.
-        progressDialog = ProgressDialog.create(getActivity());
-        progressDialog.setMessage(R.string.common_loading);
-        progressDialog.setCancelable(false);
+        // Creates the dialog only if onCreateView has not already created one.
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog.create(getActivity());
+            progressDialog.setMessage(R.string.common_loading);
+            progressDialog.setCancelable(false);
+        }
     }
 
     /**
