@@ -174,6 +174,8 @@ public class AskDoctorFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        page = 1;
+        advisoryInfos.clear();
         mHasLoadedOnce = false;
         isPrepared = false;
     }
@@ -282,12 +284,16 @@ public class AskDoctorFragment extends BaseFragment {
      * for every call.
      */
     private void loadDataByAdvisory(boolean isShow) {
+        final OnFragmentByAskDoctorFragmentInteractionListener listener = mListener;
         if (isShow)
-            mListener.showDialog();
+            listener.showDialog();
         ApiClient.service.get_user_advisory_list(UserShared.with(getActivity()).getToken(), UserShared.with(getActivity()).getUser().getUserInfo().getPhone(), page, num)
                 .enqueue(new DefaultCallback<Result<List<AdvisoryInfo>>>(getActivity()) {
+                    private boolean succeeded = false;
+
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<List<AdvisoryInfo>> body) {
+                        succeeded = true;
                         // A null data field is treated as an empty page, so the addAll below never
                         // receives null.
                         if (body.getData() == null) {
@@ -316,8 +322,16 @@ public class AskDoctorFragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (!succeeded) {
+                            if (page == 1) {
+                                smartRefreshLayout.finishRefresh();
+                            } else {
+                                page--;
+                                smartRefreshLayout.finishLoadMore(false);
+                            }
+                        }
                         if (isShow)
-                            mListener.dismissDialog();
+                            listener.dismissDialog();
                     }
                 });
     }
