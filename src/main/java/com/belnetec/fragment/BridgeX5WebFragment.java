@@ -148,7 +148,7 @@ public class BridgeX5WebFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-                if (errorCode == 404) {
+                if (errorCode < 0) {
                     webView.loadUrl("file:///android_asset/error_handle.html");
                 }
             }
@@ -232,9 +232,9 @@ public class BridgeX5WebFragment extends BaseFragment {
         //设置插件的状态
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        //允许加载 http 和 https 混合内容
+        //http 和 https 混合内容采用兼容模式（不加载不安全的脚本）
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
     }
@@ -456,7 +456,15 @@ public class BridgeX5WebFragment extends BaseFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
 
-                Json_skipUserDetailsPage json_skipUserDetailsPage = new GsonBuilder().create().fromJson(data, Json_skipUserDetailsPage.class);
+                Json_skipUserDetailsPage json_skipUserDetailsPage = null;
+                try {
+                    json_skipUserDetailsPage = new GsonBuilder().create().fromJson(data, Json_skipUserDetailsPage.class);
+                } catch (Exception e) {
+                }
+                if (json_skipUserDetailsPage == null) {
+                    ToastUtils.with(getActivity()).show("参数异常");
+                    return;
+                }
                 if (!TextUtils.isEmpty(json_skipUserDetailsPage.getUser_id())) {
                     Intent intent = new Intent()
                             .putExtra("UserId", json_skipUserDetailsPage.getUser_id())

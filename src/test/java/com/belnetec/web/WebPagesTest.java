@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -81,14 +82,14 @@ public class WebPagesTest extends AppTest {
         assertEquals("http://app.html5.qq.com/navi/index", loaded(home.getWindow().getDecorView()));
     }
 
-    /** A page that is not found (404) is replaced by the app's own error page, which ships in the assets. */
+    /** A page that fails to load (the web view reports an error code such as host not found) is replaced by the app's own error page, which ships in the assets. */
     @Test
     public void missingPageShowsErrorPage() throws IOException {
         BrowserBridgeX5Activity browser = Robolectric.buildActivity(BrowserBridgeX5Activity.class,
                 new Intent().putExtra("Extras_URL", page("/no/such/page"))).setup().get();
         loaded(browser.getWindow().getDecorView());
         WebView web = web(browser.getWindow().getDecorView());
-        shadowOf(web).getWebViewClient().onReceivedError(web, 404, "Not Found", page("/no/such/page"));
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", page("/no/such/page"));
         assertEquals("file:///android_asset/error_handle.html", shadowOf(web).getLastLoadedUrl());
         browser.getAssets().open("error_handle.html").close();
     }
