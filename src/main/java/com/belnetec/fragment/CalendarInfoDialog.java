@@ -57,9 +57,10 @@ public class CalendarInfoDialog extends DialogFragment {
     private static final String ARG_LAST_MENSTRUATION = "last_menstruation";
     private static final String ARG_PREPARATION = "preparation";
     private static final String ARG_INDEX = "index";
+    private static final String ARG_TYPE = "type";
 
     //1备孕；2怀孕；3试管
-    private static int type;
+    private int type;
     private View commit;
     private int cycle;
     private int menstruation_days;
@@ -98,10 +99,9 @@ public class CalendarInfoDialog extends DialogFragment {
         args.putBoolean("isShowPreparation", isShowPreparation);
         fragment.setArguments(args);
         fragment.setCancelable(true);
-        // type is a static field, not an argument, so the factory called last decides the layout
-        // and commit branch for every instance. It is also not restored from the Bundle when the
-        // fragment is recreated.
-        type = 1;
+        // type is stored as an argument, so each instance keeps its own layout and commit branch,
+        // and it is restored from the Bundle when the fragment is recreated.
+        args.putInt(ARG_TYPE, 1);
         return fragment;
     }
     public static CalendarInfoDialog newInstance(int cycle, int menstruation_days, long last_menstruation, boolean isShowPreparation, boolean isSet) {
@@ -114,7 +114,7 @@ public class CalendarInfoDialog extends DialogFragment {
         args.putBoolean("isSet", isSet);
         fragment.setArguments(args);
         fragment.setCancelable(true);
-        type = 1;
+        args.putInt(ARG_TYPE, 1);
         return fragment;
     }
 
@@ -131,7 +131,7 @@ public class CalendarInfoDialog extends DialogFragment {
         args.putLong(ARG_PREPARATION, preparation);
         fragment.setArguments(args);
         fragment.setCancelable(true);
-        type = 1;
+        args.putInt(ARG_TYPE, 1);
         return fragment;
     }
 
@@ -145,7 +145,7 @@ public class CalendarInfoDialog extends DialogFragment {
         args.putBoolean("isSet", isSet);
         fragment.setArguments(args);
         fragment.setCancelable(true);
-        type = 1;
+        args.putInt(ARG_TYPE, 1);
         return fragment;
     }
 
@@ -158,7 +158,7 @@ public class CalendarInfoDialog extends DialogFragment {
         args.putLong(ARG_LAST_MENSTRUATION, last_menstruation);
         fragment.setArguments(args);
         fragment.setCancelable(true);
-        type = 2;
+        args.putInt(ARG_TYPE, 2);
         return fragment;
     }
 
@@ -172,7 +172,7 @@ public class CalendarInfoDialog extends DialogFragment {
         args.putBoolean("isFullWindow", false);
         fragment.setArguments(args);
         fragment.setCancelable(true);
-        type = 3;
+        args.putInt(ARG_TYPE, 3);
         return fragment;
     }
 
@@ -186,6 +186,7 @@ public class CalendarInfoDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0xffffff));
 
         if (getArguments() != null) {
+            type = getArguments().getInt(ARG_TYPE);
             cycle = getArguments().getInt(ARG_CYCLE);
             menstruation_days = getArguments().getInt(ARG_MENSTRUATION_DAYS);
             last_menstruation = getArguments().getLong(ARG_LAST_MENSTRUATION);
@@ -589,8 +590,10 @@ public class CalendarInfoDialog extends DialogFragment {
                     }else {
                         if (getResources().getString(R.string.personal_choice).equals(tv_huaiyun_type_pt.getText())) {
                             ToastUtils.showLong("请选择胚胎移植方式");
+                            return;
                         } else if (getResources().getString(R.string.personal_choice).equals(tv_huaiyun_date_pt.getText())) {
                             ToastUtils.showLong("请选择胚胎移植时间");
+                            return;
                         } else {
                             // The due date is transfer date + dayNum + 280. For example, a
                             // fresh-cycle transfer (-14) gives 266 days after the transfer date
@@ -625,7 +628,7 @@ public class CalendarInfoDialog extends DialogFragment {
                         }
                     }
                 }
-                // onCommit runs after every branch above, including the ones that only showed a
+                // onCommit runs after every branch above except the transfer checks that showed a
                 // toast.
                 onCommit();
             }
