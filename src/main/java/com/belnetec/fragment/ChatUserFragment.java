@@ -227,7 +227,8 @@ public class ChatUserFragment extends EaseChatFragment {
                                                     // Dismissing in finally hides the dialog whether the
                                                     // call succeeded or failed; getActivity() is null if
                                                     // the fragment has already been detached.
-                                                    getActivity().runOnUiThread(new Runnable() {
+                                                    Activity activity = getActivity();
+                                                    if (activity != null) activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             progressDialog.dismiss();
@@ -267,7 +268,8 @@ public class ChatUserFragment extends EaseChatFragment {
                                                     } catch (HyphenateException e) {
                                                         e.printStackTrace();
                                                     } finally {
-                                                        getActivity().runOnUiThread(new Runnable() {
+                                                        Activity activity = getActivity();
+                                                        if (activity != null) activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 progressDialog.dismiss();
@@ -275,7 +277,7 @@ public class ChatUserFragment extends EaseChatFragment {
                                                                 // refresh and the screen closes regardless of
                                                                 // whether leaving succeeded.
                                                                 EventBus.getDefault().post(new Event_Notification());
-                                                                getActivity().finish();
+                                                                activity.finish();
                                                             }
                                                         });
                                                     }
