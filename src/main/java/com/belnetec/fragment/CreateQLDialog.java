@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belnetec.R;
@@ -83,6 +84,7 @@ public class CreateQLDialog extends DialogFragment {
         tv_count = (TextView) view.findViewById(R.id.tv_count);
         tv_qz = (TextView) view.findViewById(R.id.tv_qz);
         commit = (Button) view.findViewById(R.id.commit);
+        ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -121,8 +123,7 @@ public class CreateQLDialog extends DialogFragment {
     }
 
     /**
-     * This only takes effect if a ButterKnife binding is created for the dialog; onCreateView here
-     * never calls ButterKnife.bind.
+     * This takes effect through the ButterKnife binding created for the dialog in onCreateView.
      */
     @OnClick(R.id.cancel)
     public void onCancel() {
