@@ -65,7 +65,7 @@ public class EditTextDialog extends DialogFragment {
         // phone type falls to et_msg.
         switch (mParam3) {
             case TYPE_LARGE_MSG_EDIT: {
-                    et_large_msg.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    et_large_msg.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     et_large_msg.setGravity(Gravity.TOP);
                     et_large_msg.setSingleLine(false);
                     et_large_msg.setHorizontallyScrolling(false);
@@ -231,9 +231,9 @@ public class EditTextDialog extends DialogFragment {
                         str1 += str[i3];
                     }
                     et_msg.setText(str1);
-                    // Keeps the cursor at the edit start; since a removed space shortens the text,
-                    // intStart is never past its end.
-                    et_msg.setSelection(intStart);
+                    // Keeps the cursor at the edit start, or at the end when the shortened text
+                    // no longer reaches it.
+                    et_msg.setSelection(Math.min(intStart, et_msg.getText().length()));
                 }
             }
 
