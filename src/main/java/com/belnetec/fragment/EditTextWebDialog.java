@@ -168,7 +168,7 @@ public class EditTextWebDialog extends DialogFragment {
         iv2x.setVisibility(View.GONE);
         iv3x.setVisibility(View.GONE);
 
-        et_large_msg.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        et_large_msg.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         et_large_msg.setGravity(Gravity.TOP);
         et_large_msg.setSingleLine(false);
         et_large_msg.setHorizontallyScrolling(false);
