@@ -101,10 +101,11 @@ public class ExchangeRecordFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back if the call
-                // fails, so a failed load-more skips that page on the next try.
+                // The page is advanced only for this request and restored right after; the
+                // callback keeps the new page once its records arrive.
                 page++;
                 loadData(false);
+                page--;
             }
 
             @Override
@@ -196,12 +197,14 @@ public class ExchangeRecordFragment extends BaseFragment {
      * refresh layout shows its own indicator.
      */
     private void loadData(boolean isShow) {
+        final int requestPage = page;
         if (isShow) {
             onMyOrderListener.dialogShow();
         }
         ApiClient.service.get_my_exchange_record_list(UserShared.with(getActivity()).getToken(), UserShared.with(getActivity()).getUser().getUserInfo().getPhone(), page, num).enqueue(new DefaultCallback<Result<List<ExchangeRecord>>>(getActivity()) {
             @Override
             public boolean onResultOk(int code, Headers headers, Result<List<ExchangeRecord>> result) {
+                page = requestPage;
                 // A null data list is treated as empty so the size checks below still decide
                 // between the empty view and paging.
                 if (result.getData() == null) {
@@ -243,7 +246,7 @@ public class ExchangeRecordFragment extends BaseFragment {
             public void onFinish() {
                 super.onFinish();
                 // Dismissed in onFinish so the dialog closes whether the call succeeds or fails.
-                if (isShow) {
+                if (isShow && onMyOrderListener != null) {
                     onMyOrderListener.dialogDismiss();
                 }
             }
