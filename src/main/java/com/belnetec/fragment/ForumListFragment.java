@@ -293,10 +293,9 @@ public class ForumListFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // mPage is raised before the request runs. setPosts writes it back only on
-                // success, so a failed load-more is not reset here.
-                mPage++;
-                loadData(mPage, true);
+                // The next page is requested without raising mPage. setPosts writes it back only
+                // on success, so a failed load-more asks for the same page again.
+                loadData(mPage + 1, true);
             }
         });
     }
