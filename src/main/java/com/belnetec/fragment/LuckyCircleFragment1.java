@@ -177,6 +177,7 @@ public class LuckyCircleFragment1 extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
+                loadAllData(false);
             }
 
             @Override
@@ -185,6 +186,7 @@ public class LuckyCircleFragment1 extends BaseFragment {
                 // paging from page 1.
                 smartRefreshLayout.setNoMoreData(false);
                 page = 1;
+                loadAllData(true);
             }
         });
     }
@@ -287,6 +289,8 @@ public class LuckyCircleFragment1 extends BaseFragment {
                 // The question section is refreshed from onFinish, after any result handling, so
                 // it redraws with whatever data it holds.
                 questionAdapter.notifyDataSetChanged();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }
