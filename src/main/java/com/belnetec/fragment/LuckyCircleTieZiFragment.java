@@ -55,6 +55,7 @@ public class LuckyCircleTieZiFragment extends BaseFragment {
             key = getArguments().getString(ARG_PARAM1);
         }
         initView();
+        mHasLoadedOnce = false;
         isPrepared = true;
         lazyLoad();
         return view;
