@@ -1355,8 +1355,9 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
                 @Override
                 public boolean onResultOk(int i, Headers headers, Result<ExtendInfo> extendInfoResult) {
 
-                    extendInfo = extendInfoResult.getData();
-                    if (extendInfo != null) {
+                    ExtendInfo data = extendInfoResult.getData();
+                    if (data != null) {
+                        extendInfo = data;
                         extendInfo.setNoData(true);
 
                         int cycle = 28;
