@@ -471,6 +471,9 @@ public class MainSGFragment extends BaseFragment {
         // reading that parses to 0.
         int i = 0;
         for (HCG hcg : hcgList) {
+            if (i >= checkStatus.length) {
+                break;
+            }
             float number_c = 0;
             try {
                 number_c = Float.parseFloat(hcg.getValue());
