@@ -196,8 +196,8 @@ public class MineFragment extends BaseFragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		// Cleared so the detached activity is not kept; a network callback that finishes after
-		// detach would then find it null.
+		// Cleared so the detached activity is not kept; a loading call still running keeps its own
+		// reference to dismiss its dialog.
 		mListener = null;
 	}
 
@@ -223,8 +223,9 @@ public class MineFragment extends BaseFragment {
 			smartRefreshLayout.finishRefresh();
 			return;
 		}
+		final OnFragmentByMineFragmentInteractionListener listener = mListener;
 		if (showLoading) {
-			mListener.showDialog();
+			listener.showDialog();
 		}
 		// The progress text is recomputed and written back to the stored user before the request,
 		// so updateStatusView, which runs after the response, reads the fresh value.
@@ -243,7 +244,7 @@ public class MineFragment extends BaseFragment {
 					public void onFinish() {
 						super.onFinish();
 						if (showLoading) {
-							mListener.dismissDialog();
+							listener.dismissDialog();
 						}
 						smartRefreshLayout.finishRefresh();
 					}
