@@ -148,8 +148,8 @@ public class MyOrderFragment extends BaseFragment {
         easyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // Advances the page before the request; if the request fails the counter stays
-                // advanced, so the next load-more asks for the page after it.
+                // Advances the page before the request; loadData steps it back if the request
+                // fails, so the next load-more asks for the same page again.
                 page++;
                 loadData(false);
             }
@@ -208,10 +208,11 @@ public class MyOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clearing both flags means a rebuilt view triggers a fresh lazy load instead of showing
-        // an empty list.
+        // Clearing both flags and resetting the page means a rebuilt view triggers a fresh lazy
+        // load of page 1 instead of showing an empty list.
         mHasLoadedOnce = false;
         isPrepared = false;
+        page = 1;
     }
 
     private void gotoByStatus(MyOrder item, int position) {
@@ -231,9 +232,9 @@ public class MyOrderFragment extends BaseFragment {
                                 if (result.getData() != null) {
                                     payOrder.setMyMoney(result.getData().getUser_money());
                                 }
-                                // Reuses the order list's current page and num, so only coupons on
-                                // that page are considered.
-                                ApiClient.service.get_my_activity(UserShared.with(getActivity()).getToken(), UserShared.with(getActivity()).getUser().getUserInfo().getPhone(), page, num)
+                                // Requests the first page of coupons, using the order list's page
+                                // size.
+                                ApiClient.service.get_my_activity(UserShared.with(getActivity()).getToken(), UserShared.with(getActivity()).getUser().getUserInfo().getPhone(), 1, num)
                                         .enqueue(new DefaultCallback<Result<List<MyActivity>>>(getActivity()) {
                                             @Override
                                             public boolean onResultOk(int code, Headers headers, Result<List<MyActivity>> result) {
@@ -431,8 +432,11 @@ public class MyOrderFragment extends BaseFragment {
         }
         ApiClient.service.get_my_order_list(UserShared.with(getActivity()).getToken(), UserShared.with(getActivity()).getUser().getUserInfo().getPhone(), page, num)
                 .enqueue(new DefaultCallback<Result<List<MyOrder>>>(getActivity()) {
+                    private boolean loaded;
+
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<List<MyOrder>> result) {
+                        loaded = true;
                         // A null data list is treated as an empty page, so the logic below never
                         // has to handle null.
                         if (result.getData() == null) {
@@ -471,7 +475,15 @@ public class MyOrderFragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (isShowLoading) {
+                        if (!loaded) {
+                            if (page == 1) {
+                                easyRefreshLayout.refreshComplete();
+                            } else {
+                                page--;
+                                easyRefreshLayout.loadMoreComplete();
+                            }
+                        }
+                        if (isShowLoading && onMyOrderListener != null) {
                             onMyOrderListener.dialogDismiss();
                         }
                     }
