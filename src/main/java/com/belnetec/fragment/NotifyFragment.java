@@ -368,9 +368,9 @@ public class NotifyFragment extends BaseFragment implements NotifyCursorAdapter.
                     emConversations.addAll(emGroupConversations);
 
                     LogUtils.d("加载私信");
-                    // mHxNotify is rebuilt on this worker thread. The adapter receives it only in
-                    // the later runOnUiThread call.
-                    mHxNotify.clear();
+                    // A new mHxNotify list is built on this worker thread. The adapter receives it
+                    // only in the later runOnUiThread call.
+                    final List<HxNotify> mHxNotify = new ArrayList<>();
                     if (emConversations != null) {
                         EMMessage lastMessage;
                         for (EMConversation conversation : emConversations) {
@@ -457,6 +457,9 @@ public class NotifyFragment extends BaseFragment implements NotifyCursorAdapter.
                                 // HyphenateException, which is printed and leaves the later fields
                                 // unset.
                                 EMMessage conversationAllMessage = conversation.getLastMessage();
+                                // Type 1 marks a group row, and the click handler uses it to
+                                // open the group chat screen.
+                                notify.setType(1);
                                 //获取扩展属性
                                 try {
                                     notify.setImg(conversationAllMessage.getStringAttribute("headImageUrl"));
@@ -464,9 +467,6 @@ public class NotifyFragment extends BaseFragment implements NotifyCursorAdapter.
                                     // attribute is empty.
                                     notify.setTitle(StringUtils.isEmpty(conversationAllMessage.getStringAttribute("conversationTitle")) ?
                                             "好孕交流群": conversationAllMessage.getStringAttribute("conversationTitle"));
-                                    // Type 1 marks a group row, and the click handler uses it to
-                                    // open the group chat screen.
-                                    notify.setType(1);
                                     // name stays "" if the attribute read failed, so the preview
                                     // then begins with ":".
                                     name = conversationAllMessage.getStringAttribute("username");
@@ -516,9 +516,13 @@ public class NotifyFragment extends BaseFragment implements NotifyCursorAdapter.
                             }
                         });
                     }
-                    // getActivity() must still be attached when the thread finishes; the code
-                    // dereferences it without a check.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The list is dropped if the fragment has detached by the time the thread
+                    // finishes.
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hxAdapter.setNewData(mHxNotify);
@@ -533,7 +537,7 @@ public class NotifyFragment extends BaseFragment implements NotifyCursorAdapter.
                                 // Badge slot 0 belongs to private messages and takes its count
                                 // from BadgeShared, not from the conversation unread totals
                                 // gathered above.
-                                onLoadData.setBadge(0, BadgeShared.with(getActivity()).getSxCount());
+                                onLoadData.setBadge(0, BadgeShared.with(activity).getSxCount());
                             }
                         }
                     });
