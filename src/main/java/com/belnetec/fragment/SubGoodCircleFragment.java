@@ -135,6 +135,7 @@ public class SubGoodCircleFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event_Share_Ok(Event_LoginSucceedCallback event) {
         if (event.getCode() == 665) {
+            if (!mHasLoadedOnce) return;
             loadPosts(true, false);
             loadSubData();
         }
@@ -381,6 +382,7 @@ public class SubGoodCircleFragment extends BaseFragment {
         list.enqueue(new DefaultCallback<Result<Posts>>(getActivity()) {
             @Override
             public boolean onResultOk(int code, Headers headers, Result<Posts> result) {
+                page++;
                 Posts data = result.getData();
                 if (data.isIs_next()) {
                     adapter.loadMoreComplete();
@@ -421,7 +423,6 @@ public class SubGoodCircleFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 smartRefreshLayout.finishRefresh();
-                page++;
                 super.onFinish();
             }
         });
