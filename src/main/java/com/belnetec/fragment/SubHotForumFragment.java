@@ -163,7 +163,7 @@ public class SubHotForumFragment extends BaseFragment {
                                     .putExtra("pid", item.getPid()));
 
                         } else {
-                            String url = "http://app.forumsite.example/forum/thread/id/"+item.getPid()+"?phone=" + UserShared.with(getContext()).getUser().getUserInfo().getPhone()+"&token="+UserShared.with(getContext()).getToken();
+                            String url = "https://app.forumsite.example/forum/thread/id/"+item.getPid()+"?phone=" + UserShared.with(getContext()).getUser().getUserInfo().getPhone()+"&token="+UserShared.with(getContext()).getToken();
                             navigateTo("com.belnetec.activity.main.BrowserBridgeX5Activity", new Intent().putExtra("Extras_URL", url)
                                     .putExtra("EXTRAS_TITLE", item.getPost_title()));
                         }
@@ -230,7 +230,6 @@ public class SubHotForumFragment extends BaseFragment {
                 .enqueue(new DefaultCallback<Result<Posts>>(getActivity()) {
             @Override
             public void onFinish() {
-                page++;
                 super.onFinish();
             }
 
@@ -245,6 +244,7 @@ public class SubHotForumFragment extends BaseFragment {
                         adapter.loadMoreFail();
                     return super.onResultOk(code, headers, r);
                 }
+                page++;
                 if (posts.isIs_next()) {
                     adapter.loadMoreComplete();
                 } else {
@@ -331,7 +331,7 @@ public class SubHotForumFragment extends BaseFragment {
     }
 
     private void gotoPostDetal(final String pid, final String title) {
-        String url = "http://app.forumsite.example/forum/thread/id/" + pid + "?phone=" + UserShared.with(getContext()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getContext()).getToken();
+        String url = "https://app.forumsite.example/forum/thread/id/" + pid + "?phone=" + UserShared.with(getContext()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getContext()).getToken();
         navigateTo("com.belnetec.activity.main.BrowserBridgeX5Activity", new Intent().putExtra("Extras_URL", url)
                 .putExtra("EXTRAS_TITLE", title));
     }
