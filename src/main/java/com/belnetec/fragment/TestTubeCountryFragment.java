@@ -137,8 +137,11 @@ public class TestTubeCountryFragment extends BaseFragment {
         }
         ApiClient.service.get_service_hospital_list(UserShared.with(getActivity()).getToken(), page, country)
                 .enqueue(new DefaultCallback<Result<ServiceHospitalList>>(getActivity()) {
+                    private boolean handled;
+
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<ServiceHospitalList> result) {
+                        handled = true;
                         if (page == 1) {
                             smartRefreshLayout.finishRefresh();
                             adapter.getData().clear();
@@ -159,7 +162,15 @@ public class TestTubeCountryFragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (isShow) {
+                        if (!handled) {
+                            if (page == 1) {
+                                smartRefreshLayout.finishRefresh();
+                            } else {
+                                smartRefreshLayout.finishLoadMore();
+                                page--;
+                            }
+                        }
+                        if (isShow && mListener != null) {
                             mListener.dismissDialog();
                         }
                     }
