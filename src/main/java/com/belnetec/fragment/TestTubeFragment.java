@@ -129,10 +129,11 @@ public class TestTubeFragment extends BaseFragment {
     }
 
     /**
-     * Appends to a list kept across view recreation, so a second call adds six more pages after
-     * the first six.
+     * Refills a list kept across view recreation, clearing it first so a second call still leaves
+     * only six pages.
      */
     private void initFragments() {
+        signFragmentOnes.clear();
         signFragmentOnes.add(TestTubeRecommendFragment.newInstance());
         signFragmentOnes.add(TestTubeCountryFragment.newInstance("中国"));
         signFragmentOnes.add(TestTubeCountryFragment.newInstance("泰国"));
