@@ -138,13 +138,14 @@ public class TestTubeRecommendFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request; a failed load leaves page advanced, so the next
-                // load-more skips that page.
+                // Incremented before the request; a failed load steps it back, so the next
+                // load-more asks for that page again.
                 page++;
                 loadData(false);
             }
         });
 
+        testTubeItems.clear();
         for (int i = 0; i < items.length; i++) {
             TestTubeItem testTubeItem = new TestTubeItem();
             // the logo holds the drawable resource id as text
@@ -177,8 +178,11 @@ public class TestTubeRecommendFragment extends BaseFragment {
             mListener.showDialog();
         }
         ApiClient.service.get_service_cases_list(UserShared.with(getActivity()).getToken(),page).enqueue(new DefaultCallback<Result<ServiceCasesList>>(getActivity()){
+            private boolean loaded;
+
             @Override
             public boolean onResultOk(int code, Headers headers, Result<ServiceCasesList> serviceCasesListResult) {
+                loaded = true;
                 // Page 1 means a fresh list: old items and footers are dropped before the new ones
                 // are added.
                 if(page==1){
@@ -213,9 +217,15 @@ public class TestTubeRecommendFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if(page==1){
+                    smartRefreshLayout.finishRefresh();
+                }else {
+                    smartRefreshLayout.finishLoadMore();
+                    if(!loaded) page--;
+                }
                 // Matches the showDialog call above so the dialog is closed on success and on
                 // failure.
-                if(isShow)
+                if(isShow && mListener != null)
                 mListener.dismissDialog();
             }
         });
@@ -243,7 +253,8 @@ public class TestTubeRecommendFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Reset so a recreated view fetches again; page keeps its last value.
+        // Reset so a recreated view fetches page one again.
+        page = 1;
         mHasLoadedOnce = false;
         isPrepared = false;
     }
