@@ -62,9 +62,10 @@ public class TitleAndContentSingleChoiceFragment extends DialogFragment {
     }
 
     /**
-     * Private constructors mean only the newInstance factories create this fragment from code.
+     * The no-arg constructor is public so the system can recreate this fragment; code should use
+     * the newInstance factories.
      */
-    private TitleAndContentSingleChoiceFragment() {
+    public TitleAndContentSingleChoiceFragment() {
 
     }
 
