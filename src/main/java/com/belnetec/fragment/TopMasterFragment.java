@@ -73,8 +73,8 @@ public class TopMasterFragment extends BaseFragment {
     private ProgressDialog progressDialog;
 
     /**
-     * Next page to request. Every reset sets it to 1, and onFinish advances it after each request,
-     * whatever the outcome.
+     * Next page to request. Every reset sets it to 1, and onResultOk advances it after each
+     * successful request.
      */
     private int page;
     private TopMasterAdapter adapter;
@@ -418,6 +418,7 @@ public class TopMasterFragment extends BaseFragment {
                     }
                 }
 
+                page++;
                 return super.onResultOk(code, headers, result);
             }
 
@@ -455,10 +456,9 @@ public class TopMasterFragment extends BaseFragment {
             public void onFinish() {
 
                 // Runs on every outcome, so the refresh spinner always stops. The page counter
-                // also advances after a failed request, so a retried load-more asks for the next
+                // stays put after a failed request, so a retried load-more asks for the same
                 // page number.
                 smartRefreshLayout.finishRefresh();
-                page++;
                 super.onFinish();
             }
         });
@@ -480,7 +480,7 @@ public class TopMasterFragment extends BaseFragment {
     public void Event_Share_Ok(Event_LoginSucceedCallback event) {
         // Only logins started from this screen's follow button, with request code 9, trigger a
         // reload from page 1.
-        if (event.getCode() == 9) {
+        if (event.getCode() == 9 && mHasLoadedOnce) {
             page = 1;
             loadTopMaster(true);
         }
