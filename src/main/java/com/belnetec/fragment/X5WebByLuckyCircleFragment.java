@@ -99,7 +99,7 @@ public class X5WebByLuckyCircleFragment extends BaseFragment {
         try {
             // The argument is URL-encoded; if decoding fails, the raw string is loaded as given.
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         webFragment = new BridgeX5WebFragment();
