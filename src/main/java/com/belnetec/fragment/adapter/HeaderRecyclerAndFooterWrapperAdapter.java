@@ -162,12 +162,12 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
     public int getItemViewType(int position) {
         if (isHeaderViewPos(position)) {
             // Header rows report their own key as view type, footers their 2000000-based key, and
-            // inner rows the base Adapter's type.
+            // inner rows the wrapped Adapter's type.
             return mHeaderDatas.keyAt(position);
         } else if (isFooterViewPos(position)) {
             return mFooterViews.keyAt(position - getHeaderViewCount() - getInnerItemCount());
         }
-        return super.getItemViewType(position - getHeaderViewCount());
+        return mInnerAdapter.getItemViewType(position - getHeaderViewCount());
     }
 
     @Override
