@@ -127,7 +127,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.ViewHolder
 
                             }
                         }).show();
-                        return false;
+                        return true;
                     }
                 });
                 viewHolder.cl_root.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.ViewHolder
                         }).show();
 
 
-                        return false;
+                        return true;
                     }
                 });
             }
