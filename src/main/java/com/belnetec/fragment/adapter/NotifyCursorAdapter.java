@@ -35,6 +35,8 @@ public class NotifyCursorAdapter extends RecyclerViewCursorAdapter<NotifyCursorA
         // The cursor must contain a "title" column. The index is looked up again on every bind.
         String title = cursor.getString(cursor.getColumnIndex("title"));
         holder.tv_title.setText(title);
+        holder.itemView.setTag(title);
+        holder.itemView.setOnClickListener(this);
     }
 
     @Override
