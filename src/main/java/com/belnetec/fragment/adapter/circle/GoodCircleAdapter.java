@@ -237,6 +237,7 @@ public class GoodCircleAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
         helper.setGone(R.id.fl_baoxi, false);
         helper.setGone(R.id.jhy_btn_count, true);
         helper.setGone(R.id.hsv_jhy_btn_goto, false);
+        helper.setGone(R.id.tv_tags, true);
 
         if (item.getPost_type() == 7) {
             // Type 7 tags read "日记 | " followed by the title or "其他"; type 2 reads "求助 | "
