@@ -32,6 +32,7 @@ public class AdvisoryInfoAdapter extends BaseQuickAdapter<DoctorAsk, BaseViewHol
         helper.setText(R.id.tv_advisory_doctor_name, item.getName());
         helper.setText(R.id.tv_advisory_doctor_job, item.getTitle());
         Gson gson = new Gson();
+        helper.setText(R.id.tv_advisory_doctor_reply, "");
         if (item.getAsk() != null) {
             try {
                 // If the text is not a single object, Gson throws here and control moves to the
