@@ -11,6 +11,7 @@ import com.belnetec.entity.hospital.DoctorInfoNew;
 import com.pelritix.androidlib.utils.GlideApp;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Doctor list that highlights search keywords inside the name, hospital and specialty fields.
@@ -60,8 +61,8 @@ public class DoctorInfoAdapter_new extends BaseQuickAdapter<DoctorInfoNew, BaseV
 
     /**
      * Only the first keyword found in the field is highlighted, and every occurrence of it is
-     * marked. The keyword is used as a regex by split, so regex metacharacters change what
-     * matches.
+     * marked. The keyword is matched literally by split, so regex metacharacters have no special
+     * meaning.
      */
     private void renderKeywords(String original,BaseViewHolder holder,int id){
 
@@ -71,7 +72,7 @@ public class DoctorInfoAdapter_new extends BaseQuickAdapter<DoctorInfoNew, BaseV
                 // example, "ab" with keyword "b" becomes "~ab~", which splits into ["~a", "~"] and
                 // yields "a" followed by a highlighted "b".
                 original = "~" + original + "~";
-                String [] arrays = original.split(keyword);
+                String [] arrays = original.split(Pattern.quote(keyword));
 
                 SpanUtils spanUtils = new SpanUtils();
                 for (int i = 0 ; i< arrays.length; i++){
