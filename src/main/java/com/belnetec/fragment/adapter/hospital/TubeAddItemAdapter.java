@@ -60,9 +60,12 @@ public class TubeAddItemAdapter extends BaseQuickAdapter<TubeAddItem, BaseViewHo
             helper.getView(R.id.tv_imgs_title).setVisibility(View.VISIBLE);
 
             try {
+                GlideApp.with(mContext).clear((View) helper.getView(R.id.iv1));
+                GlideApp.with(mContext).clear((View) helper.getView(R.id.iv2));
+                GlideApp.with(mContext).clear((View) helper.getView(R.id.iv3));
                 int i = 0;
                 // Links are comma-separated; only the first three fill iv1–iv3, and unused slots
-                // keep their previous image.
+                // are left empty.
                 for (String s : item.getPicture_links().split(",")) {
                     if (i == 0) {
                         GlideApp.with(mContext)
