@@ -169,7 +169,8 @@ public class ForumAdapter extends BaseMultiItemQuickAdapter<Post, BaseViewHolder
         helper.getView(R.id.iv).setLayoutParams(lp);
 
         // Only the first image is used, loaded with the "-thumb3" suffix; with no images the view
-        // keeps its previous visibility.
+        // stays hidden.
+        helper.getView(R.id.iv).setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(item.getPost_imgs())) {
 
             int i = 0;
