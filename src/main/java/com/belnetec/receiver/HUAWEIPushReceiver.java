@@ -59,6 +59,7 @@ public class HUAWEIPushReceiver extends PushReceiver {
         } catch (Exception e) {
             msg = new HWBean();
         }
+        if (msg == null) msg = new HWBean();
         LogUtils.d(">>>>" + msg.getExtras());
         ReceiverHelper.with(context).openNotification(msg.getTitle(), msg.getExtras());
     }
