@@ -185,7 +185,7 @@ public class ReceiverHelper {
             pushType = new Json_PushType();
             pushType.setPush_type("notice");
         }
-        if (pushType.getPush_type() == null)
+        if (pushType == null || pushType.getPush_type() == null)
             return;
 
         switch (pushType.getPush_type()){
