@@ -178,6 +178,7 @@ public final class UserShared {
     public void logout(){
         SharedWrapper.with(context,TAG).setBoolean(KEY_LOGIN_STATUS,false);
 
+        SharedWrapper.with(context,TAG).setString(KEY_TOKEN,"");
         SharedWrapper.with(context,TAG).setString(KEY_PHONE,"");
         SharedWrapper.with(context,TAG).setString(KEY_USER_NAME,"");
         SharedWrapper.with(context,TAG).setString(KEY_HEAD_IMG,"");
@@ -230,6 +231,7 @@ public final class UserShared {
             sw.setInt(KEY_USER_LOGIN_COUNT + userType, loginCount + 1);
         }else {
             sw.setInt(KEY_USER_LOGIN_COUNT + userType, 1);
+            updateLoginCountData(userType);
         }
     }
 
@@ -240,7 +242,7 @@ public final class UserShared {
 
     //获取SharedPreferences信息
     private long getLoginCountData(String userType){
-        return SharedWrapper.with(context, TAG).getLong("LoginCountData"+userType, System.currentTimeMillis());
+        return SharedWrapper.with(context, TAG).getLong("LoginCountData"+userType, 0L);
     }
 
     //更新SharedPreferences信息
