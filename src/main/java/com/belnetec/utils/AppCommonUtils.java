@@ -37,8 +37,8 @@ public class AppCommonUtils {
      * 排卵期最后1天
      */
     public DateTime endEggDay(DateTime day) {
-        // One day after startEggDay on the same input, e.g. day 15 gives 11 to start and this
-        // gives 10 to end is not so: it gives the 11th, which follows the 10th start.
-        return day.minusDays(4);
+        // Nine days after startEggDay on the same input, e.g. day 15 gives the 10th to start and
+        // this gives the 19th to end.
+        return day.plusDays(4);
     }
 }
