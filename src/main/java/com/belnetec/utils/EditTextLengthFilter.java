@@ -28,7 +28,7 @@ public class EditTextLengthFilter implements InputFilter {
             return "";
         }
         //原内容长度
-        int sourceCount = getCount(dest.toString());
+        int sourceCount = getCount(dest.toString()) - getCount(dest.subSequence(dstart, dend).toString());
         //新输入长度
         int inputCount = getCount(source.toString());
 
