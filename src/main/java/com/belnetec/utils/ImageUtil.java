@@ -393,7 +393,7 @@ public class ImageUtil {
     /**
      * Uploads the files one after another on an IO thread. A file whose request throws IOException
      * or whose response cannot be parsed is skipped, so the result may be shorter than the input.
-     * onUploadFail is never called here.
+     * When any file is skipped, onUploadFail is called instead of onUploadOk.
      */
     public static void uploadImages(Context context, List<String> loaclImageList, FileService fileService, final OnUploadImage onUploadImage) {
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<String>>() {
@@ -452,7 +452,11 @@ public class ImageUtil {
             public void onSuccess(List<String> result) {
                 // With a null listener, both onUploadOk and onFinish are skipped.
                 if (onUploadImage != null) {
-                    onUploadImage.onUploadOk(Joiner.on(",").join(result));
+                    if (result.size() < loaclImageList.size()) {
+                        onUploadImage.onUploadFail("上传图片失败咯!");
+                    } else {
+                        onUploadImage.onUploadOk(Joiner.on(",").join(result));
+                    }
                     onUploadImage.onFinish();
                 }
 
