@@ -57,7 +57,11 @@ public class ImgDonwload {
                 if (data != null) {
                     mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 } else {
+                    mBitmap = null;
+                }
+                if (mBitmap == null) {
                     LogUtils.e("load Image error!");
+                    return;
                 }
                 saveFile(mBitmap, mFileName);
                 LogUtils.e("load Image error! 图片保存成功！");
