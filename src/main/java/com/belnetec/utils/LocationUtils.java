@@ -114,7 +114,13 @@ public class LocationUtils {
                 }
                 if (locationBaiDu != null) {
                     LogUtils.i("当前城市:" + locationBaiDu.getResult().getAddresscomponent().getCity());
-                    ((TextView) v.findViewById(R.id.tv_location_city)).setText(locationBaiDu.getResult().getAddresscomponent().getCity());
+                    final LocationBaiDu result = locationBaiDu;
+                    v.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((TextView) v.findViewById(R.id.tv_location_city)).setText(result.getResult().getAddresscomponent().getCity());
+                        }
+                    });
                 }
             }
         });
