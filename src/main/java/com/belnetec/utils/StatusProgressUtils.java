@@ -391,7 +391,7 @@ public class StatusProgressUtils
         int nearestDayDiff = days.getDays();
 
         //             当前  日期时间
-        while (Math.abs(nearestDayDiff) > menstruationCycle || (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() > nowTime.getDayOfYear()))
+        while (Math.abs(nearestDayDiff) >= menstruationCycle || (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() > nowTime.getDayOfYear()))
         {
             //            同一年                                 小于                             当日
             if (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() < nowTime.getDayOfYear()
@@ -463,7 +463,7 @@ public class StatusProgressUtils
         int nearestDayDiff = days.getDays();
 
         //             当前  日期时间
-        while (Math.abs(nearestDayDiff) > menstruationCycle || (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() > nowTime.getDayOfYear()))
+        while (Math.abs(nearestDayDiff) >= menstruationCycle || (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() > nowTime.getDayOfYear()))
         {
             //            同一年                                 小于                             当日
             if (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() < nowTime.getDayOfYear()
@@ -555,7 +555,7 @@ public class StatusProgressUtils
         int menstruationCycle2 = cycle;
 
         //             当前  日期时间
-        while (Math.abs(nearestDayDiff) > menstruationCycle2 || (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() > nowTime.getDayOfYear()))
+        while (Math.abs(nearestDayDiff) >= menstruationCycle2 || (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() > nowTime.getDayOfYear()))
         {
             //            同一年                                 小于                             当日
             if (lastMenstruationTime.getYear() == nowTime.getYear() && lastMenstruationTime.getDayOfYear() < nowTime.getDayOfYear()
