@@ -107,14 +107,14 @@ public class UserStatusDBUtil {
                 .whereOr(UserStatusInfoDao.Properties.Phone.eq(""), UserStatusInfoDao.Properties.Phone.isNull())
                 .list();
         if (userStatusInfoList != null && userStatusInfoList.size() != 0) {
-            // The update path does not store preparation; only a newly inserted row gets
-            // by_preparation set, so on an existing row the stored value keeps whatever it held
-            // before.
+            // Both the update and the insert path store preparation alongside the progress
+            // derived from it.
             UserStatusInfo userStatusInfo = userStatusInfoList.get(0);
             userStatusInfo.setType(1);
             userStatusInfo.setBy_cycle(by_cycle);
             userStatusInfo.setBy_day(by_day);
             userStatusInfo.setBy_pre_time(pre_time);
+            userStatusInfo.setBy_preparation(preparation);
             userStatusInfo.setProgress(StatusProgressUtils.with(context).getBeiyunProgress(preparation));
             DbUtil.getInstance(App.getApp()).updateData(userStatusInfo);
         } else {
