@@ -91,10 +91,24 @@ public class ChangeStateViewGroup extends ViewGroup {
 
         isStarting = true;
         isForward = true;
-        // Starts a message loop that reposts itself every 2000 ms and never stops, even after the
-        // view is detached.
+        // Starts a message loop that reposts itself every 2000 ms until the view is detached.
         handler.sendEmptyMessage(1);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeMessages(1);
+        handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    private AnimatorSet mTranslateSet;
 
     private Handler handler = new Handler() {
         @Override
@@ -117,8 +131,8 @@ public class ChangeStateViewGroup extends ViewGroup {
         child.layout(200, 200, image3.getMeasuredWidth() + 200, image3.getMeasuredHeight() + 200);
 
 
-        // Starts a new endless animation on every layout pass, replacing nothing that is already
-        // running.
+        // Starts the endless animation on a layout pass only when none is already running.
+        if (mTranslateSet == null || !mTranslateSet.isStarted())
         translation(image1, 0f, 0f, 500f, 500f, true, 3000, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -257,6 +271,7 @@ public class ChangeStateViewGroup extends ViewGroup {
         // The set duration overrides both children's durations.
         set.setDuration(duration);
         set.start();
+        mTranslateSet = set;
 
         // The listener is added after start, so onAnimationStart is not delivered to it.
         set.addListener(listener);
