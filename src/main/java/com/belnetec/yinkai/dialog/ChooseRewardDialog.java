@@ -128,7 +128,7 @@ public class ChooseRewardDialog extends ConfirmPopup<View> {
             @Override
             public void onClick(View view) {
                 float rewardNum = getRewardNum();
-                // A value of -1 means nothing is checked or the custom field was left empty. In
+                // A value of -1 means nothing is checked or the custom field is empty or not a number. In
                 // that case the dialog stays open.
                 if (rewardNum < 0) {
                     T.showShortToast(getContext(), "好孕币数量填写错误");
@@ -173,7 +173,11 @@ public class ChooseRewardDialog extends ConfirmPopup<View> {
             } else {
                 String cusRewardStr = etCusReward.getText().toString().trim();
                 if (!TextUtils.isEmpty(cusRewardStr)) {
-                    tempRewardNum = Float.parseFloat(cusRewardStr);
+                    try {
+                        tempRewardNum = Float.parseFloat(cusRewardStr);
+                    } catch (NumberFormatException e) {
+                        tempRewardNum = -1;
+                    }
                 }
             }
             break;
