@@ -203,9 +203,10 @@ public class EditExtendDialog extends AlertDialog implements View.OnClickListene
                 picker3.setHeight(DensityUtil.dip2px(getContext(), 240));
                 picker3.setTitleText("上次月经");
                 L.i(defYear + "  " + defMonth + "  " + defDay);
-                // The range runs from 2010-01-01 to 2025-01-01. 01 is an octal literal equal to 1.
+                // The range runs from 2010-01-01 to today. 01 is an octal literal equal to 1.
                 picker3.setRangeStart(2010, 01, 01);
-                picker3.setRangeEnd(2025, 1, 1);
+                Calendar today = Calendar.getInstance();
+                picker3.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 picker3.setSelectedItem(defYear, defMonth, defDay);
                 picker3.setTitleTextSize(16);
                 picker3.setTextColor(ContextCompat.getColor(getContext(), R.color.yk_fense));
