@@ -143,10 +143,11 @@ public class AddTimeRemindFragment extends BaseFragment implements AddTimeRemind
     @OnClick(R.id.time_show)
     public void chooseDate() {
 
-        // The picker covers dates from 2018-01-01 to 2025-01-01.
+        // The picker covers dates from 2018-01-01 to the end of the seventh year after the current one.
         DateTimePicker picker = new DateTimePicker(getActivity(), 0, 3);
         picker.setDateRangeStart(2018, 1, 1);
-        picker.setDateRangeEnd(2025, 1, 1);
+        Calendar now = Calendar.getInstance();
+        picker.setDateRangeEnd(now.get(Calendar.YEAR) + 7, 12, 31);
 
         // Defaults to now; it is overwritten only when defDateTime parses to a non-null date, so
         // unparseable text falls back to the current time.
