@@ -184,10 +184,10 @@ public class ExtendSettingsFragment extends BaseFragment implements ExtendSettin
                     month = Integer.parseInt(temp[1]);
                     day = Integer.parseInt(temp[2]);
                 }
-                // The selectable range ends on 2025-01-01; a preselected date outside the range
+                // The selectable range ends on today's date; a preselected date outside the range
                 // depends on how the picker library handles it.
                 datePicker.setRangeStart(2017, 1, 1);
-                datePicker.setRangeEnd(2025, 1, 1);
+                datePicker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
                 datePicker.setSelectedItem(year, month, day);
                 datePicker.setTitleTextSize(16);
                 datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.yk_fense));
