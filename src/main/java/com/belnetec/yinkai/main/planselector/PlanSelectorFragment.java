@@ -247,14 +247,16 @@ public class PlanSelectorFragment extends BaseFragment implements PlanSelectorCo
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.textView.setText(modelList.get(position).getaConst().getItem().getName());
+            holder.radioButton.setOnCheckedChangeListener(null);
             if (modelList.get(position).isSelected()) {
                 holder.radioButton.setChecked(true);
                 selectedPos = position;
             } else {
                 holder.radioButton.setChecked(false);
             }
-            // The listener is replaced on every bind. The setChecked calls above run before it, so
-            // rebinding a recycled view does not trigger the old listener with stale positions.
+            // The listener is replaced on every bind. It is cleared before the setChecked calls
+            // above, so rebinding a recycled view does not trigger the old listener with stale
+            // positions.
             holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -417,6 +419,7 @@ public class PlanSelectorFragment extends BaseFragment implements PlanSelectorCo
             @Override
             public void onBindViewHolder(ViewHolder holder, int position) {
                 holder.textView.setText(modelList.get(position).getDataBean().getName());
+                holder.radioButton.setOnCheckedChangeListener(null);
                 if (modelList.get(position).isSelected()) {
                     holder.radioButton.setChecked(true);
                 } else {
