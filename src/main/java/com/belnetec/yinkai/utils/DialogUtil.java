@@ -18,6 +18,7 @@ import com.belnetec.R;
 import com.belnetec.yinkai.dialog.ActionSheetDialog;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -64,10 +65,12 @@ public class DialogUtil {
      * @param activity
      */
     public static void showDateSelectDialog(Activity activity, String value, DatePicker.OnYearMonthDayPickListener listener) {
-        // The selectable range is fixed; a preset date outside it is left to the picker to handle.
+        // The selectable range runs from 2017-01-01 to today; a preset date outside it is left to the
+        // picker to handle.
         DatePicker datePicker = new DatePicker(activity, DatePicker.YEAR_MONTH_DAY);
         datePicker.setRangeStart(2017, 1, 1);//最小范围
-        datePicker.setRangeEnd(2025, 1, 1);//最大范围
+        Calendar today = Calendar.getInstance();
+        datePicker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));//最大范围
         // A preset value is only applied when it splits into exactly three parts on "-" (for
         // example "2019-3-8" gives 2019, 3, 8); any part that is not an integer is logged and the
         // picker keeps its default.
