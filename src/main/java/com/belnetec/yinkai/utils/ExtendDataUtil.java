@@ -44,8 +44,10 @@ public class ExtendDataUtil {
         }
 
         // The cycle is normalised to float text, for example "28" becomes "28.0"; an empty cycle
-        // with no cached one throws NumberFormatException here.
-        extend.setMenstruation_cycle(String.valueOf(Float.parseFloat(extend.getMenstruation_cycle())));
+        // with no cached one is saved as it is.
+        if (!TextUtils.isEmpty(extend.getMenstruation_cycle())) {
+            extend.setMenstruation_cycle(String.valueOf(Float.parseFloat(extend.getMenstruation_cycle())));
+        }
 
         //每次更新后都重设本地缓存
         PreferencesHelper.putString("user_extend", JsonUtil.toJson(extend));
