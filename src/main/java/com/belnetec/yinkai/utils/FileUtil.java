@@ -103,10 +103,10 @@ public class FileUtil {
             e.printStackTrace();
             return null;
         }
-        // The signum 1 keeps the hash positive; toString(16) drops leading zeros, so the result
-        // can be shorter than 32 hex digits.
+        // The signum 1 keeps the hash positive; the result is padded with leading zeros to
+        // 32 hex digits.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
 
