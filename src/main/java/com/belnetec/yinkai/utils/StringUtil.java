@@ -26,10 +26,14 @@ public class StringUtil {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] digest =null;
-            // getBytes() uses the platform charset. The raw digest bytes are turned into a String,
-            // not hex, so the result is not printable; on failure "" is returned.
+            // getBytes() uses the platform charset. The digest bytes are turned into lowercase hex;
+            // on failure "" is returned.
             digest = md.digest(str.getBytes());
-            result = new String(digest);
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            result = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
