@@ -32,10 +32,10 @@ public class ServerTimeUtils {
                 TimeZone.setDefault(timeZoneGMT8);
                 Date serverTime = sdf.parse(serverTimeInString);
 
-                // The parsed instant is shifted 8 hours later before comparing, e.g. a server time
-                // parsed as 1,000,000 ms with the local clock at 1,000,000 ms gives an offset of
-                // 28,800,000.
-                deltaBetweenServerAndClientTime = serverTime.getTime() + 8 * 60 * 60 * 1000 - System.currentTimeMillis();
+                // The parsed instant is compared directly, e.g. a server time parsed as
+                // 1,000,000 ms with the local clock at 1,000,000 ms gives an offset of
+                // 0.
+                deltaBetweenServerAndClientTime = serverTime.getTime() - System.currentTimeMillis();
             }
         } catch (Exception e) {
             e.printStackTrace();
