@@ -11,6 +11,8 @@ import com.pelritix.androidlib.widget.com.smartcity.commonbase.widget.pagestatus
 
 public class LoadingGifView extends AppCompatImageView {
 
+    private ObjectAnimator objectAnimator;
+
     public LoadingGifView(Context context) {
         this(context, null);
     }
@@ -23,13 +25,29 @@ public class LoadingGifView extends AppCompatImageView {
     public LoadingGifView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setImageResource(R.drawable.common_icon_page_status_loading);
-        // Spins one full turn every second, repeating forever, from construction on.
-        ObjectAnimator objectAnimator = ObjectAnimator
+        // Spins one full turn every second, from construction on, until the view is detached.
+        objectAnimator = ObjectAnimator
                 .ofFloat(this, "rotation", 0f, 360f);
         objectAnimator.setDuration(1000);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.start();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (objectAnimator != null && !objectAnimator.isStarted()) {
+            objectAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
