@@ -7,7 +7,7 @@ import com.pelritix.androidlib.widget.com.smartcity.commonbase.widget.pagestatus
 import com.pelritix.androidlib.widget.com.smartcity.commonbase.widget.pagestatus.ViewUtils;
 
 /**
- * Inside a LinearLayout the status view is added after the other children, so the old view is set
+ * Inside a LinearLayout the status view is added right after the old view, so the old view is set
  * to GONE to free its space.
  */
 public class LinearLayoutViewStatusImp extends ViewGroupViewStatusImp{
@@ -38,7 +38,7 @@ public class LinearLayoutViewStatusImp extends ViewGroupViewStatusImp{
                 newView.setPadding(layoutContainerParams.paddingLeft, layoutContainerParams.paddingTop,
                         layoutContainerParams.paddingRight, layoutContainerParams.paddingBottom);
             }
-            parent.addView(newView, layoutParams);
+            parent.addView(newView, parent.indexOfChild(oldView) + 1, layoutParams);
         }
 
         // GONE removes the old view from the line so the status view moves into its place.
