@@ -108,7 +108,7 @@ public class ForumUserActivity extends AppBaseActivity {
         easyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // Page is increased before the request and is not decreased if the request fails.
+                // Page is increased before the request and is decreased again if the request fails.
                 page++;
                 loadData(false);
             }
@@ -139,9 +139,11 @@ public class ForumUserActivity extends AppBaseActivity {
         if (isShow) progressDialog.show();
         ApiClient.service.get_forum_users(UserShared.with(this).getToken(), id, page + "")
                 .enqueue(new DefaultCallback<Result<ForumUserList>>(this) {
+            private boolean succeeded;
 
             @Override
             public boolean onResultOk(int errcode, Headers headers, Result<ForumUserList> result) {
+                succeeded = true;
                 // Only the first page clears the old rows, so a refresh replaces the list while
                 // loading more appends to it.
                 if (page == 1) {
@@ -177,6 +179,14 @@ public class ForumUserActivity extends AppBaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (!succeeded) {
+                    if (page == 1) {
+                        easyRefreshLayout.refreshComplete();
+                    } else {
+                        easyRefreshLayout.loadMoreComplete();
+                        page--;
+                    }
+                }
 
                 // The dialog is closed only for loads that showed it, so refresh and load-more
                 // never close a dialog they did not open.
