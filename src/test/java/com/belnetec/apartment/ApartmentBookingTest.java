@@ -13,6 +13,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.CalendarView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -121,6 +122,30 @@ public class ApartmentBookingTest extends AppTest {
         TextView book = detail.findViewById(R.id.tv_commit);
         waitFor(() -> "已被预约，请重选时间".contentEquals(book.getText()));
         assertFalse(book.isEnabled());
+    }
+
+    @Test
+    public void anotherRegionDropsTheHospitalPicked() throws Exception {
+        signIn("17736190004");
+        ApartmentSearchActivity search = start(ApartmentSearchActivity.class, new Intent());
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        waitFor(() -> items(list).size() == 3);
+        click(search.findViewById(R.id.ll_area));
+        click(((ViewGroup) popup().findViewById(R.id.ll_dq)).getChildAt(0));
+        waitFor(() -> texts(popup()).contains("广州妇幼生殖中心"));
+        click(((ViewGroup) popup().findViewById(R.id.ll_yy)).getChildAt(0));
+        click(popup().findViewById(R.id.tv_commit));
+        waitFor(() -> items(list).size() == 2);
+
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(search.findViewById(R.id.ll_area));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != first);
+        click(((ViewGroup) popup().findViewById(R.id.ll_dq)).getChildAt(1));
+        waitFor(() -> texts(popup()).contains("成都西部生殖医院"));
+        click(popup().findViewById(R.id.tv_commit));
+        waitFor(() -> items(list).size() == 1 && "a3".equals(items(list).get(0).getId()));
+        assertEquals("成都市", ((TextView) search.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("距离成都西部生殖医院300米", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_local)).getText().toString());
     }
 
     @Test
