@@ -87,6 +87,29 @@ public class CalendarTest extends AppTest {
         Screens.close(app);
     }
 
+    /** A past day edited twice keeps both edits, and today is left as it was. */
+    @Test
+    public void pastDayKeepsBothEdits() {
+        signIn("13900001102");
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        tap(Screens.dialog(calendar, "calendarInfoDialog").findViewById(R.id.commit));
+        toast("保存成功");
+        day(calendar, new DateTime().minusDays(1));
+        quiet(); // the day's record
+        tap(calendar.findViewById(R.id.ll_sex));
+        pick(1);
+        toast("保存事件成功");
+        tap(calendar.findViewById(R.id.ll_temperature));
+        pick(2, 5);
+        toast("保存事件成功");
+
+        day(calendar, new DateTime());
+        quiet();
+        assertTrue(text(calendar, R.id.tv_sex).isEmpty() && text(calendar, R.id.tv_temperature).isEmpty());
+        day(calendar, new DateTime().minusDays(1));
+        waitFor(() -> "无措施".equals(text(calendar, R.id.tv_sex)) && "36.5°".equals(text(calendar, R.id.tv_temperature)));
+    }
+
     static MainFragment fragment(MainActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainFragment) {
