@@ -569,6 +569,16 @@ public class LaunchActivity extends AppBaseActivity implements Runnable {
                             });
                         }
                     });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            com.pelritix.androidlib.utils.ToastUtils.with(LaunchActivity.this).show("获取客户信息失败,请稍后再试。");
+                            progressDialog.dismiss();
+                        }
+                    });
+                    finish();
                 }
             }
         });
