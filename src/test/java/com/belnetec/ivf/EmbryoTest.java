@@ -115,6 +115,49 @@ public class EmbryoTest extends AppTest {
         toast("请填写胚胎编号");
     }
 
+    @Test
+    public void deletingAnUnsavedRowRemovesThatRow() {
+        signIn("13900001503");
+        PeitaiManageSGActivity manage = Robolectric.buildActivity(PeitaiManageSGActivity.class).setup().get();
+        Screens.loaded();
+        tap(manage.findViewById(R.id.btn_add));
+        row(manage, 0).findViewById(R.id.tv_type).performClick();
+        pick(0);
+        row(manage, 0).findViewById(R.id.tv_level).performClick();
+        pick(0);
+        pick(0);
+        number(manage, row(manage, 0), "1");
+        tap(manage.findViewById(R.id.btn_add));
+        assertEquals(2, ((ViewGroup) manage.findViewById(R.id.ll_content)).getChildCount());
+        row(manage, 0).findViewById(R.id.tv_del).performClick();
+        assertEquals(1, ((ViewGroup) manage.findViewById(R.id.ll_content)).getChildCount());
+        assertEquals("", text(row(manage, 0), R.id.tv_number));
+    }
+
+    @Test
+    public void changingTheTypeAsksForTheLevelAgain() {
+        signIn("13900001504");
+        PeitaiManageSGActivity manage = Robolectric.buildActivity(PeitaiManageSGActivity.class).setup().get();
+        Screens.loaded();
+        tap(manage.findViewById(R.id.btn_add));
+        row(manage, 0).findViewById(R.id.tv_type).performClick();
+        pick(0);
+        row(manage, 0).findViewById(R.id.tv_level).performClick();
+        pick(0);
+        pick(0);
+        number(manage, row(manage, 0), "1");
+        tap(manage.findViewById(R.id.tv_submit));
+        toast("保存成功");
+
+        PeitaiManageSGActivity again = Robolectric.buildActivity(PeitaiManageSGActivity.class).setup().get();
+        waitFor(() -> ((ViewGroup) again.findViewById(R.id.ll_content)).getChildCount() == 1);
+        row(again, 0).findViewById(R.id.tv_type).performClick();
+        pick(1);
+        number(again, row(again, 0), "2");
+        tap(again.findViewById(R.id.tv_submit));
+        toast("请完整输入后提交");
+    }
+
     static View row(PeitaiManageSGActivity screen, int i) {
         return ((ViewGroup) screen.findViewById(R.id.ll_content)).getChildAt(i);
     }
