@@ -19,6 +19,7 @@ import com.belnetec.R;
 import com.belnetec.activity.main.BrowserBridgeX5Activity;
 import com.belnetec.activity.main.MainActivity;
 import com.belnetec.activity.main.NotifyActivity;
+import com.belnetec.activity.other.hx.ChatGroupActivity;
 import com.belnetec.engine.net.ApiClient;
 import com.belnetec.entity.User;
 import com.belnetec.storage.sp.UserShared;
@@ -88,6 +89,29 @@ public class NotifyTest extends AppTest {
         assertEquals(View.VISIBLE, page(notify, 1).findViewById(R.id.tv_login).getVisibility());
         notify.findViewById(R.id.iv_del).performClick();
         waitFor(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void groupChatRowOpensTheGroupChat() {
+        signIn("13900001311");
+        waitFor(() -> "13900001311".equals(EMClient.getInstance().getCurrentUser()));
+        // a member with no avatar writes in the group: her message carries no head image
+        Message m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.setFrom("13900001312");
+        m.setTo("g1311");
+        m.setChatType(EMMessage.ChatType.GroupChat);
+        m.setBody(new EMTextMessageBody("大家好"));
+        m.setAttribute("username", "小禾");
+        m.setAttribute("conversationTitle", "移植交流群");
+        EMClient.deliverIncoming(m);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_head_news).performClick();
+        NotifyActivity notify = next(main, NotifyActivity.class);
+        waitFor(() -> count(notify, 0) == 1 && list(notify, 0).findViewHolderForAdapterPosition(0) != null);
+        list(notify, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root).performClick();
+        Intent chat = shadowOf(notify).getNextStartedActivity();
+        assertEquals(ChatGroupActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     /** Checks the latest confirmation's message and taps its 确定/确认 (the negative button). */
