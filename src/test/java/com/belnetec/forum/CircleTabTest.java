@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.belnetec.fragment.GoodCircleFragment;
 import com.belnetec.storage.sp.UserShared;
 import com.belnetec.yinkai.data.entity.Post;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -101,6 +104,25 @@ public class CircleTabTest extends AppTest {
         assertEquals("2", author.getStringExtra("UserId"));
     }
 
+
+    @Test
+    public void pullingTheCircleHomeRefreshesIt() {
+        UserShared.with(RuntimeEnvironment.getApplication()).logout(); // an earlier test's session lingers in the app's statics
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = circleTab(main);
+        View home = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        waitFor(() -> texts(home).contains("好孕经验"));
+        SmartRefreshLayout refresh = find(home, SmartRefreshLayout.class);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 200; y <= 1900; y += 100) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1900, 0));
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(texts(home).contains("好孕经验"));
+    }
 
     private static String web(MainActivity main) {
         Intent intent = shadowOf(main).getNextStartedActivity();
