@@ -179,8 +179,8 @@ public class NotifyFragment_tz extends BaseFragment {
                                 .show();
                     }
                 }
-                // Returns false, so the long click is not reported as consumed.
-                return false;
+                // Returns true, so the long click is consumed and the row is not also opened.
+                return true;
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
