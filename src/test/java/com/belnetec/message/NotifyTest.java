@@ -1,12 +1,17 @@
 package com.belnetec.message;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** J13: the message centre's three tabs (chats, reminders, notices) and a push turned into a notice. */
@@ -114,11 +120,52 @@ public class NotifyTest extends AppTest {
         assertEquals(ChatGroupActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    /** A long press on a reminder or a notice asks to delete it and deletes it; the row is not opened too. */
+    @Test
+    public void longPressDeletesAReminderWithoutOpeningIt() throws Exception {
+        String myId = id(signIn("13900001311"));
+        follow(signIn("13900001312"), myId);
+        signIn("13900001311");
+        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, new Intent()).setup().get();
+        ((ViewPager) notify.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor(() -> count(notify, 1) == 1 && list(notify, 1).findViewHolderForAdapterPosition(0) != null);
+        longPress(list(notify, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_root));
+        confirm("确认删除该条记录？");
+        waitFor(() -> count(notify, 1) == 0);
+        assertNull(shadowOf(notify).getNextStartedActivity()); // the reminder was not opened as well
+
+        // so too a notice
+        ((ViewPager) notify.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitFor(() -> count(notify, 2) == 2 && list(notify, 2).findViewHolderForAdapterPosition(0) != null);
+        longPress(list(notify, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_root));
+        confirm("确认删除该条记录？");
+        waitFor(() -> count(notify, 2) == 1);
+        assertNull(shadowOf(notify).getNextStartedActivity());
+    }
+
+    /** A push opened that carries none of the app's extras opens nothing, and the app goes on. */
+    @Test
+    public void pushWithoutExtrasOpensNothing() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .addCategory("com.belnetec").putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "活动通知"));
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Checks the latest confirmation's message and taps its 确定/确认 (the negative button). */
     public static void confirm(String message) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
     }
 
     static View page(NotifyActivity notify, int tab) {
