@@ -516,9 +516,9 @@ public class MainAdapter_Status extends DelegateAdapter.Adapter<RecyclerView.Vie
         }
 
         // Steps the start date forward or back by one cycle at a time. It stops once the start is
-        // no more than one cycle away from today and is not later in the current year. After the
-        // loop, days normally lies in 0..cycle.
-        while (Math.abs(Days.daysBetween(mentruationStartTime, currentTime).getDays()) > cycle ||
+        // less than one cycle away from today and is not later in the current year. After the
+        // loop, days normally lies in 0..cycle-1.
+        while (Math.abs(Days.daysBetween(mentruationStartTime, currentTime).getDays()) >= cycle ||
                 (mentruationStartTime.getYear() == currentTime.getYear() && mentruationStartTime.getDayOfYear() > currentTime.getDayOfYear())) {
             if ((mentruationStartTime.getYear() == currentTime.getYear() && mentruationStartTime.getDayOfYear() < currentTime.getDayOfYear()) ||
                     (mentruationStartTime.getYear() < currentTime.getYear())) {
