@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.BackendServer;
+import backend.Row;
+
 /** J11: the fertility calendar, opened from the home tools, records a day and shows it again. */
 public class CalendarTest extends AppTest {
 
@@ -108,6 +111,19 @@ public class CalendarTest extends AppTest {
         assertTrue(text(calendar, R.id.tv_sex).isEmpty() && text(calendar, R.id.tv_temperature).isEmpty());
         day(calendar, new DateTime().minusDays(1));
         waitFor(() -> "无措施".equals(text(calendar, R.id.tv_sex)) && "36.5°".equals(text(calendar, R.id.tv_temperature)));
+    }
+
+    /** A whole cycle after the last period began, today is the first day of the next period. */
+    @Test
+    public void nextPeriodStartsAfterAWholeCycle() {
+        String phone = "13900001103";
+        signIn(phone);
+        long start = new DateTime().withTimeAtStartOfDay().minusDays(28).getMillis() / 1000;
+        BackendServer.find(server.table("users"), "phone", phone).put("_extend", Row.of("menstruation_cycle", "28",
+                "menstruation_days", 5, "last_menstruation", start, "preparation", 0L, "tube_situation", ""));
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        waitFor(() -> !text(calendar, R.id.tv_tips).isEmpty());
+        assertEquals("月经期", text(calendar, R.id.tv_tips));
     }
 
     static MainFragment fragment(MainActivity main) {
