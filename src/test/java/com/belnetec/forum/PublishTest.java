@@ -121,6 +121,22 @@ public class PublishTest extends AppTest {
         assertEquals(coins - 20 + 5, BackendServer.find(server.table("users"), "phone", phone).l("coin"));
     }
 
+    /** A reward typed that is no number is refused with a message, and the dialog stays. */
+    @Test
+    public void rewardThatIsNoNumberIsRefused() throws Exception {
+        signIn("13900015303");
+        AddForumActivity ask = open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.action_4);
+        ask.findViewById(R.id.tv_award).performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.text_8).performClick();
+        ((EditText) choose.findViewById(R.id.cus_reward_edit)).setText(".");
+        withText(choose.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("好孕币数量填写错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(choose.isShowing());
+    }
+
     @Test
     public void titleContentTagsAndLeavingAreChecked() throws Exception {
         signIn("13900015302");
