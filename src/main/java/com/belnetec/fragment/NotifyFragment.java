@@ -204,8 +204,8 @@ public class NotifyFragment extends BaseFragment implements NotifyCursorAdapter.
                             }).show();
                             break;
                     }
-                    // Returning false does not consume the long press.
-                    return false;
+                    // Returns true, so the long press is consumed and the row is not also opened.
+                    return true;
                 }
             });
         } else {
