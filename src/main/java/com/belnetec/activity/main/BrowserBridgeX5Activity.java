@@ -1060,6 +1060,14 @@ public class BrowserBridgeX5Activity extends AppBaseActivity implements EditText
                             });
                         }
                     });
+                } else {
+                    response.close();
+                    BrowserBridgeX5Activity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
             }
         });
