@@ -54,7 +54,7 @@ import com.belnetec.listener.AppBarStateChangeListener;
 import com.belnetec.listener.OnAppClickListener;
 import com.belnetec.storage.sp.UserShared;
 import com.belnetec.utils.ThreadManager;
-import com.belnetec.yinkai.utils.GlideIPushmageLoader;
+import com.belnetec.yinkai.utils.GlideImageLoader;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -529,7 +529,7 @@ public class ApartmentDetailActivity extends AppBaseActivity implements ShareDia
         }
 
         banner.setIndicatorGravity(Gravity.CENTER);
-        banner.setImages(imageList).setImageLoader(new GlideIPushmageLoader()).start();
+        banner.setImages(imageList).setImageLoader(new GlideImageLoader()).start();
         banner.setDelayTime(5000);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

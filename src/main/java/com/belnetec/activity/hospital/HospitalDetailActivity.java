@@ -57,7 +57,7 @@ import com.belnetec.storage.sp.UserShared;
 import com.belnetec.utils.SpacesItemDecoration;
 import com.belnetec.widget.RatingBar;
 import com.belnetec.yinkai.data.entity.Post;
-import com.belnetec.yinkai.utils.GlideIPushmageLoader;
+import com.belnetec.yinkai.utils.GlideImageLoader;
 import com.pelritix.androidlib.utils.GlideApp;
 import com.pelritix.androidlib.utils.SnackbarHelper;
 import com.pelritix.androidlib.utils.ToastUtils;
@@ -621,7 +621,7 @@ public class HospitalDetailActivity extends AppBaseActivity {
 
         banner.setIndicatorGravity(Gravity.CENTER);
         banner.setImages(images)
-                .setImageLoader(new GlideIPushmageLoader())
+                .setImageLoader(new GlideImageLoader())
                 .start();
         banner.setDelayTime(5000);
     }

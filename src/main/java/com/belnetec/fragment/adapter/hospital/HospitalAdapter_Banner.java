@@ -18,7 +18,7 @@ import com.belnetec.R;
 import com.belnetec.activity.apartment.ApartmentSearchActivity;
 import com.belnetec.activity.main.BrowserBridgeX5Activity;
 import com.belnetec.entity.Banner;
-import com.belnetec.yinkai.utils.GlideIPushmageLoader;
+import com.belnetec.yinkai.utils.GlideImageLoader;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class HospitalAdapter_Banner extends DelegateAdapter.Adapter<HospitalAdap
 
         // 17 is the value of Gravity.CENTER.
         holder.banner.setIndicatorGravity(17);
-        holder.banner.setImages(bannerImages).setImageLoader(new GlideIPushmageLoader()).start();
+        holder.banner.setImages(bannerImages).setImageLoader(new GlideImageLoader()).start();
         holder.banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

@@ -37,7 +37,7 @@ import com.belnetec.yinkai.base.BaseFragment;
 import com.belnetec.yinkai.data.entity.Adv;
 import com.belnetec.yinkai.data.entity.ForumConfig;
 import com.belnetec.yinkai.utils.DensityUtil;
-import com.belnetec.yinkai.utils.GlideIPushmageLoader;
+import com.belnetec.yinkai.utils.GlideImageLoader;
 import com.belnetec.yinkai.utils.ListUtil;
 import com.belnetec.yinkai.utils.ScrollLinearLayoutManager;
 import com.belnetec.yinkai.utils.T;
@@ -251,7 +251,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.View 
                 }
             }
             banner.setIndicatorGravity(Gravity.CENTER);
-            banner.setImages(imgUrls).setImageLoader(new GlideIPushmageLoader()).start();
+            banner.setImages(imgUrls).setImageLoader(new GlideImageLoader()).start();
         }
     }
 

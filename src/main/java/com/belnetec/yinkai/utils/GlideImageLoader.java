@@ -11,7 +11,7 @@ import com.youth.banner.loader.ImageLoader;
  * Banner image loader: images are stretched to fill the view, and the default head icon is shown
  * while loading and on error.
  */
-public class GlideIPushmageLoader extends ImageLoader {
+public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
