@@ -20,7 +20,7 @@ import com.belnetec.storage.sp.UserShared;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J05 reset a forgotten password, then J04 log in with it; the checks and the server's answers on the way. */
+/** Reset a forgotten password, then log in with it; the checks and the server's answers on the way. */
 public class PasswordTest extends AppTest {
 
     private static void toast(String text) {

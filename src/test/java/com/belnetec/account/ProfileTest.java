@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J08: my profile page from Mine, and editing it (name, gender, birthday, phone, area, avatar): saved and shown again. */
+/** My profile page from Mine, and editing it (name, gender, birthday, phone, area, avatar): saved and shown again. */
 public class ProfileTest extends AppTest {
 
     private static String text(android.app.Activity screen, int id) {

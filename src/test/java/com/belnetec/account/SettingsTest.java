@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
 
-/** J07: settings from Mine: help, about, and logging out. */
+/** Settings from Mine: help, about, and logging out. */
 public class SettingsTest extends AppTest {
 
     @Test

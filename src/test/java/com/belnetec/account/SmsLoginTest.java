@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
 
-/** J03: register with phone and SMS code, then complete the profile with a nickname and an avatar. */
+/** Register with phone and SMS code, then complete the profile with a nickname and an avatar. */
 public class SmsLoginTest extends AppTest {
 
     private static LoginSMSActivity askCode(LoginActivity login, String phone) {

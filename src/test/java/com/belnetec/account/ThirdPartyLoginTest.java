@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J06: WeChat or QQ sign-in (stand-ins: the job goes on where WeChat answers with a code), binding a phone for real. */
+/** WeChat or QQ sign-in (stand-ins: the job goes on where WeChat answers with a code), binding a phone for real. */
 public class ThirdPartyLoginTest extends AppTest {
 
     /** The login screen after WeChat answered its request with the code, as the WeChat entry screen posts it. */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36: an apartment booked from the search through the guest form to a paid order. */
+/** An apartment booked from the search through the guest form to a paid order. */
 public class ApartmentBookingTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J37: a booking cancelled unpaid, refunded when paid, reviewed during the stay; the way there. */
+/** A booking cancelled unpaid, refunded when paid, reviewed during the stay; the way there. */
 public class ApartmentOrderTest extends AppTest {
 
     @Test

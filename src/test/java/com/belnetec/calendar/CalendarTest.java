@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 import backend.Row;
 
-/** J11: the fertility calendar, opened from the home tools, records a day and shows it again. */
+/** The fertility calendar, opened from the home tools, records a day and shows it again. */
 public class CalendarTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.List;
 
-/** U11: the demo screens, opened as a link naming them opens them (the launcher's _activity). */
+/** The demo screens, opened as a link naming them opens them (the launcher's _activity). */
 public class DemoScreensTest extends AppTest {
 
     static LaunchActivity link(Class<?> screen) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the ask-doctor home on the Service tab and the public consultations. */
+/** The ask-doctor home on the Service tab and the public consultations. */
 public class AskDoctorTest extends DoctorBase {
 
     private static final String ASK = "AMH 0.9，促排用长方案还是拮抗剂方案好？";

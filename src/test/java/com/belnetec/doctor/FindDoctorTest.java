@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: find a doctor and open the doctor's page. */
+/** Find a doctor and open the doctor's page. */
 public class FindDoctorTest extends DoctorBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: follow up my consultation and rate the doctor; my consultations; my doctors. */
+/** Follow up my consultation and rate the doctor; my consultations; my doctors. */
 public class FollowUpTest extends DoctorBase {
 
     private static final String FIRST = "移植后第十天验孕棒弱阳，准吗？";

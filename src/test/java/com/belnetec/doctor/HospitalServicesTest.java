@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** U1: hospital registration, the hospital card and reports (the hospital page keeps their entries switched off). */
+/** Hospital registration, the hospital card and reports (the hospital page keeps their entries switched off). */
 public class HospitalServicesTest extends DoctorBase {
 
     private static AlertDialog dialog() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
 
-/** J30: ask a doctor, a paid picture-and-text consultation. */
+/** Ask a doctor, a paid picture-and-text consultation. */
 public class QuickAskTest extends DoctorBase {
 
     private static final String QUESTION = "促排第八天卵泡只有三个，还要继续打针吗？";

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** U2: IVF service providers and cases (TestTubeFragment, hosted by MainActivity, which takes its callbacks). */
+/** IVF service providers and cases (TestTubeFragment, hosted by MainActivity, which takes its callbacks). */
 public class TestTubeTest extends DoctorBase {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J18: a circle's page: join and leave, its posts by tag, its ranking and its members. */
+/** A circle's page: join and leave, its posts by tag, its ranking and its members. */
 public class CirclePageTest extends AppTest {
 
     @Test

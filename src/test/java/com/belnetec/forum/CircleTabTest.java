@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the Circle tab, its circle home page and its four post lists; joining a hot circle. */
+/** The Circle tab, its circle home page and its four post lists; joining a hot circle. */
 public class CircleTabTest extends AppTest {
 
     static ViewPager circleTab(MainActivity main) {

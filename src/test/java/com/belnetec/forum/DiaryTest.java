@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: write a diary from the main screen's "+", with the current stage and the public switch. */
+/** Write a diary from the main screen's "+", with the current stage and the public switch. */
 @Config(shadows = Page.class)
 public class DiaryTest extends AppTest {
 

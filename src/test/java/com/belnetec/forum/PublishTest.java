@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: publish a post, and ask for help with a coin reward, from the main screen's "+". */
+/** Publish a post, and ask for help with a coin reward, from the main screen's "+". */
 @Config(shadows = Page.class)
 public class PublishTest extends AppTest {
 

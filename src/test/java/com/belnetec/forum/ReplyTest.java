@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: reply to a post (with pictures) and to a reply on its web page, and send a blessing to good news. */
+/** Reply to a post (with pictures) and to a reply on its web page, and send a blessing to good news. */
 @Config(shadows = Page.class)
 public class ReplyTest extends AppTest {
 

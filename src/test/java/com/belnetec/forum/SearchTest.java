@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: search from the home search bar, hot words, search history, the four result tabs. */
+/** Search from the home search bar, hot words, search history, the four result tabs. */
 public class SearchTest extends AppTest {
 
     @Test

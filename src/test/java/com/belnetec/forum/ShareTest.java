@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: invite friends from Mine, share a post from its page; QQ and Weibo are stand-ins (QQ cancels, Weibo is off). */
+/** Invite friends from Mine, share a post from its page; QQ and Weibo are stand-ins (QQ cancels, Weibo is off). */
 @Config(shadows = Page.class)
 public class ShareTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** U5 topic collections and U6 interest tags (at most five). */
+/** Topic collections and interest tags (at most five). */
 public class TopicsTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** J22: watch a video post found by search: it plays, the author is followed, the post liked, shared and replied to. */
+/** Watch a video post found by search: it plays, the author is followed, the post liked, shared and replied to. */
 @Config(shadows = Page.class)
 public class VideoTest extends AppTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17b: a post's web page gets the session, and each bridge handler the app registers does what it says. */
+/** A post's web page gets the session, and each bridge handler the app registers does what it says. */
 @Config(shadows = Page.class)
 public class WebPageTest extends AppTest {
 

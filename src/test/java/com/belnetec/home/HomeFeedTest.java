@@ -25,7 +25,7 @@ import backend.BackendServer;
 import backend.Forum;
 import backend.Row;
 
-/** J09: the home tab's feed, tools, tips, mall and ad, and what they open. */
+/** The home tab's feed, tools, tips, mall and ad, and what they open. */
 public class HomeFeedTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** U4: the home tools row, chosen from every tool: at most 6, at least 1. */
+/** The home tools row, chosen from every tool: at most 6, at least 1. */
 public class HomeToolsTest extends AppTest {
 
     @Test

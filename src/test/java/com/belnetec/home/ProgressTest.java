@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 import backend.Row;
 
-/** J10: the IVF stage and hospital, changed from the progress on the Mine tab. */
+/** The IVF stage and hospital, changed from the progress on the Mine tab. */
 public class ProgressTest extends AppTest {
 
     @Test

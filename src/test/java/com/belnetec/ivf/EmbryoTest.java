@@ -24,7 +24,7 @@ import com.belnetec.home.Screens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15: embryos are kept on the retrieval stage and picked for a transfer. */
+/** Embryos are kept on the retrieval stage and picked for a transfer. */
 public class EmbryoTest extends AppTest {
 
     @Test

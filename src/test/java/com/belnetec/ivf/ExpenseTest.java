@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J16: the IVF expense ledger, from the home card's total. */
+/** The IVF expense ledger, from the home card's total. */
 public class ExpenseTest extends AppTest {
 
     @Test

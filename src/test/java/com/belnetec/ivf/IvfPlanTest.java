@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: IVF plan tracking, from the home status card through the stage screens to a recorded item. */
+/** IVF plan tracking, from the home status card through the stage screens to a recorded item. */
 public class IvfPlanTest extends AppTest {
 
     @Test

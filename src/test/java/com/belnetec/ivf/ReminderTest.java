@@ -26,7 +26,7 @@ import com.belnetec.home.Screens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** U7: my reminders, from an IVF record and added on the list. */
+/** My reminders, from an IVF record and added on the list. */
 public class ReminderTest extends AppTest {
 
     @Test

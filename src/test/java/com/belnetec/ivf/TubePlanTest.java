@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** U3: the IVF process introduction, one page a stage. */
+/** The IVF process introduction, one page a stage. */
 public class TubePlanTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: later launches, through the ad stand-in, token refresh and update check, to the splash and home, or a link's screen. */
+/** Later launches, through the ad stand-in, token refresh and update check, to the splash and home, or a link's screen. */
 public class LaunchTest extends AppTest {
 
     private static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

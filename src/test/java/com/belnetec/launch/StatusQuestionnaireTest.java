@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Accounts;
 import backend.Row;
 
-/** J02: a new user sets the IVF status, answers the questionnaire, and after logging in the answers are on the server. */
+/** A new user sets the IVF status, answers the questionnaire, and after logging in the answers are on the server. */
 public class StatusQuestionnaireTest extends AppTest {
 
     private static CheckBox tag(ViewGroup groups, int group, String text) {

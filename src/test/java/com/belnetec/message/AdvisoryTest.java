@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Row;
 
-/** J39: the customer-service chat ("好孕小精灵") from the message centre, and a left message while the agents are off duty. */
+/** The customer-service chat ("好孕小精灵") from the message centre, and a left message while the agents are off duty. */
 public class AdvisoryTest extends AppTest {
 
     private static final String KEFU = "kefuchannelimid_055462";

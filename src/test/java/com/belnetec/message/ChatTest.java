@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J25: a private chat from a member's profile and a circle's group chat, as the message centre then lists them. */
+/** A private chat from a member's profile and a circle's group chat, as the message centre then lists them. */
 public class ChatTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J13: the message centre's three tabs (chats, reminders, notices) and a push turned into a notice. */
+/** The message centre's three tabs (chats, reminders, notices) and a push turned into a notice. */
 public class NotifyTest extends AppTest {
 
     private static final String NOTIFY_PUSH = "{\"push_type\":\"notify\",\"id\":\"n9\",\"push_time\":%d,\"open_url\":\"\"}";

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import backend.Row;
 
-/** J40: feedback from the Mine tab, and the rating guidance after three logins within a week. */
+/** Feedback from the Mine tab, and the rating guidance after three logins within a week. */
 public class FeedbackTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J24: my posts, collections, comments and diaries, with the items' "more" actions. */
+/** My posts, collections, comments and diaries, with the items' "more" actions. */
 public class MineListsTest extends AppTest {
 
     @Test

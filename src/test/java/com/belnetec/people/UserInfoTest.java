@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: another member's profile, follow and unfollow, her fans and my follows. */
+/** Another member's profile, follow and unfollow, her fans and my follows. */
 public class UserInfoTest extends AppTest {
 
     @Test

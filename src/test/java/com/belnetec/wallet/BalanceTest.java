@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the balance, a recharge through Alipay (unpaid until the payment completes), a withdrawal to a new bank card. */
+/** The balance, a recharge through Alipay (unpaid until the payment completes), a withdrawal to a new bank card. */
 public class BalanceTest extends AppTest {
 
     @Test

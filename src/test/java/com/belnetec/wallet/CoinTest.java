@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J38 and U8: the daily sign-in with today's tasks, the coins on Mine and their records, level help and experience records. */
+/** The daily sign-in with today's tasks, the coins on Mine and their records, level help and experience records. */
 public class CoinTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J33: claim coupons, use them from My coupons, and pick one at checkout (it is spent when the payment completes). */
+/** Claim coupons, use them from My coupons, and pick one at checkout (it is spent when the payment completes). */
 public class CouponTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** J34: the mall page asks the app to pay for goods (payMentCommodity); paid from the balance, the order is in My orders. */
+/** The mall page asks the app to pay for goods (payMentCommodity); paid from the balance, the order is in My orders. */
 public class MallTest extends AppTest {
 
     @Test

@@ -38,7 +38,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J35: my orders: pay one left unpaid (with the best coupon), its detail, refund, delete; the coin exchange records. */
+/** My orders: pay one left unpaid (with the best coupon), its detail, refund, delete; the coin exchange records. */
 public class OrderTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.Collections;
 
-/** Web pages: J41 (the expert strategy page from the Mine tab), U11 (the plain X5 browser), the 404 page, and the web fragments no screen hosts yet. */
+/** Web pages: the expert strategy page from the Mine tab, the plain X5 browser, the 404 page, and the web fragments no screen hosts yet. */
 public class WebPagesTest extends AppTest {
 
     /** The address the web view in a view tree was last told to load. */
@@ -58,7 +58,7 @@ public class WebPagesTest extends AppTest {
         return "http://localhost:" + server.getPort() + path;
     }
 
-    /** J41: Mine → 好孕达人 opens the expert strategy page in the bridge browser, signed with the user's token and phone. */
+    /** Mine → 好孕达人 opens the expert strategy page in the bridge browser, signed with the user's token and phone. */
     @Test
     public void expertStrategyFromMineTab() {
         User user = signIn("13800041001");
@@ -72,7 +72,7 @@ public class WebPagesTest extends AppTest {
                 loaded(page.getWindow().getDecorView()));
     }
 
-    /** U11: the plain browser loads the address it is given, and its home page without one. */
+    /** The plain browser loads the address it is given, and its home page without one. */
     @Test
     public void plainBrowser() {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,

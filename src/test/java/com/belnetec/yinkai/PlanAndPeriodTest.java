@@ -47,7 +47,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Row;
 
-/** U10: the plan selector with its dialogs, the period settings, and the dialogs nothing opens yet. */
+/** The plan selector with its dialogs, the period settings, and the dialogs nothing opens yet. */
 public class PlanAndPeriodTest extends AppTest {
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** U10: the yinkai screens, each started as its own starter (or its host) starts it, against the backend stand-in. */
+/** The yinkai screens, each started as its own starter (or its host) starts it, against the backend stand-in. */
 public class YinkaiTest extends AppTest {
 
     static FragmentActivity host() {
