@@ -212,8 +212,8 @@ public class CalendarInfoDialog extends DialogFragment {
                 tv_zjjq = inflate.findViewById(R.id.tv_zjjq);
                 tv_bysj = inflate.findViewById(R.id.tv_bysj);
                 commit = inflate.findViewById(R.id.commit);
-                ((View)inflate.findViewById(R.id.fl_4)).setVisibility(isShowPreparation ? View.VISIBLE : View.GONE);
-                ((View)inflate.findViewById(R.id.v_bysj)).setVisibility(isShowPreparation ? View.VISIBLE : View.GONE);
+                inflate.findViewById(R.id.fl_4).setVisibility(isShowPreparation ? View.VISIBLE : View.GONE);
+                inflate.findViewById(R.id.v_bysj).setVisibility(isShowPreparation ? View.VISIBLE : View.GONE);
 
                 inflate.findViewById(R.id.iv_back).setOnClickListener(new OnAppClickListener() {
                     @Override

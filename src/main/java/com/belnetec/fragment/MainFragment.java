@@ -1383,7 +1383,7 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
             });
 
         } else {
-            List<UserStatusInfo> list = (List<UserStatusInfo>) DbUtil.getInstance(App.getApp()).getQueryBuilder(UserStatusInfo.class).list();
+            List<UserStatusInfo> list = DbUtil.getInstance(App.getApp()).getQueryBuilder(UserStatusInfo.class).list();
             if (list != null && list.size() != 0) {
                 for (UserStatusInfo userStatusInfo : list) {
                     if (StringUtils.isEmpty(userStatusInfo.getPhone())) {

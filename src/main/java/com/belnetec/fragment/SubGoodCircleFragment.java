@@ -585,7 +585,7 @@ public class SubGoodCircleFragment extends BaseFragment {
                 .enqueue(new DefaultCallback<Result<ScoreEntity>>(getActivity()) {
                     @Override
                     public boolean onResultOk(int code, Headers headers, Result<ScoreEntity> result) {
-                        ((Post) adapter.getItem(i)).setMy_content(id);
+                        adapter.getItem(i).setMy_content(id);
                         adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                         if (result.getData() != null) {
                             SnackbarHelper.with(getActivity()).showRequest666(

@@ -264,7 +264,7 @@ public class TopMasterFragment extends BaseFragment {
             @Override
             public boolean onResultOk(int code, Headers headers, Result<Object> result) {
 
-                RankItem forumItem = (RankItem) adapter.getItem(position);
+                RankItem forumItem = adapter.getItem(position);
                 forumItem.setIs_follow(isFollow == 1 ? 0 : 1);
                 // Item positions exclude the single header, so the adapter row is position + 1.
                 // For example, item 0 is drawn at row 1.

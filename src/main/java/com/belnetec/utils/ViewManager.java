@@ -856,7 +856,7 @@ public class ViewManager {
             TextView tv2 = (TextView) view.findViewById(R.id.tv_price2);
             ImageView iv = (ImageView) view.findViewById(R.id.iv);
             TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
-            View tv_more = (View) view.findViewById(R.id.tv_more);
+            View tv_more = view.findViewById(R.id.tv_more);
 
             if(TextUtils.isEmpty(itemMall.getGoods_id())){
                 iv.setVisibility(View.GONE);
@@ -1037,7 +1037,7 @@ public class ViewManager {
 
         public TodayViewHolder(View mView) {
             ll_content = (LinearLayout) mView.findViewById(R.id.ll_content);
-            tv_change = (View) mView.findViewById(R.id.tv_change);
+            tv_change = mView.findViewById(R.id.tv_change);
         }
 
     }

@@ -384,7 +384,7 @@ public class HospitalDetailActivity extends AppBaseActivity {
                 support, pid).enqueue(new DefaultCallback<Result<ScoreEntity>>(this) {
             @Override
             public boolean onResultOk(int responseCode, Headers headers, Result<ScoreEntity> result) {
-                ((Post) adapter.getItem(position)).setMy_content(support);
+                adapter.getItem(position).setMy_content(support);
                 // Adapter positions count header views, so the header count is added to the data
                 // position to refresh the right row.
                 adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());

@@ -163,7 +163,7 @@ public class HospitalLocationActivity extends AppBaseActivity {
             public void onItemClick(ViewGroup parent, View view, Object bean, int position) {
                 // position is taken from the body adapter's own data list, so it indexes
                 // mBodyDatas, not the header-wrapped list.
-                setResult(RESULT_OK, new Intent().putExtra("local", ((MeiTuanBean) mAdapter.getDatas().get(position)).getCity()));
+                setResult(RESULT_OK, new Intent().putExtra("local", mAdapter.getDatas().get(position).getCity()));
                 finish();
             }
 

@@ -132,7 +132,7 @@ public class HospitalReportSearchActivity extends AppBaseActivity {
                     // A stale position or an item of another type is swallowed here. imgs then
                     // stays empty and no screen opens.
                     try{
-                        imgs = ((HospitalReport)reportAdapter.getData().get(position)).getImgs();
+                        imgs = reportAdapter.getData().get(position).getImgs();
                     }catch (Exception e){}
                     if(!TextUtils.isEmpty(imgs)){
                         navigateTo("com.belnetec.activity.other.ShowImagesActivity", new Intent().putExtra("imgs", imgs));

@@ -198,7 +198,7 @@ public class HospitalSearchTrueActivity extends AppBaseActivity implements Commo
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.cl_root:
-                        navigateTo("com.belnetec.activity.hospital.HospitalDetailActivity", new Intent().putExtra("id", ((HospitalTrue) hospitalInfoAdapter.getData().get(position)).getHospital_id()));
+                        navigateTo("com.belnetec.activity.hospital.HospitalDetailActivity", new Intent().putExtra("id", hospitalInfoAdapter.getData().get(position).getHospital_id()));
                         break;
                 }
             }

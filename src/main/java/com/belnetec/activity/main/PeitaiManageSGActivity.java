@@ -168,7 +168,7 @@ public class PeitaiManageSGActivity extends AppBaseActivity {
         {
             View view = LayoutInflater.from(this).inflate(R.layout.view_peitai_sg,null);
             // Every row has a fixed 60dp height.
-            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(60)));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(60)));
             addViewItem(view,item);
             ll_content.addView(view);
         }
@@ -401,7 +401,7 @@ public class PeitaiManageSGActivity extends AppBaseActivity {
             // unfinished row at the end.
             if (StringUtils.isEmpty(tv.getText())) return;
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(60));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(60));
         View view = LayoutInflater.from(this).inflate(R.layout.view_peitai_sg,null);
         // The flags track only the newest row, so they restart for each added row.
         updateFlag[0] = false;

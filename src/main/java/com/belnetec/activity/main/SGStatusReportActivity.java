@@ -260,7 +260,7 @@ public class SGStatusReportActivity extends AppBaseActivity implements EditTextD
         textView.setHint("请输入");
         FlexboxLayout.LayoutParams p =
                 new FlexboxLayout.LayoutParams(
-                        (int)(400),
+                        400,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         p.setMargins(10, 10,10, 10);
         textView.setLayoutParams(p);

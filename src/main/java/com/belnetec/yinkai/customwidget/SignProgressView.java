@@ -128,7 +128,7 @@ public class SignProgressView extends View {
             int ringRadius = (imgWidth > imgHeight ? imgWidth : imgHeight) / 2
                     + DensityUtil.dip2px(getContext(), mImagePadding + mIndLineWidth);
             int left = centerX - imgWidth / 2;
-            int top = (int) (mFirstPointY - ringRadius * 2 - DensityUtil.dip2px(getContext(), mIndLineHeight - mImagePadding - mIndLineWidth));
+            int top = mFirstPointY - ringRadius * 2 - DensityUtil.dip2px(getContext(), mIndLineHeight - mImagePadding - mIndLineWidth);
             int right = left + imgWidth;
             int bottom = top + imgHeight;
             mPaint.setColor(COLOR_RING);

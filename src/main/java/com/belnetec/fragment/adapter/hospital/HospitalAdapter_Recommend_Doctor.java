@@ -77,7 +77,7 @@ public class HospitalAdapter_Recommend_Doctor extends DelegateAdapter.Adapter<Ho
         ViewGroup.LayoutParams layoutParams = ll.getLayoutParams();
         // Width is one third of the display width, e.g. 360 for a 1080 px wide screen, so about
         // three cards fit per screen width.
-        layoutParams.width = (int) (getCenterPoint().x / 3);
+        layoutParams.width = getCenterPoint().x / 3;
         for (DoctorInfo di : list) {
             View root = LayoutInflater.from(context).inflate(R.layout.item_doctor_recommend_info, null);
             root.setLayoutParams(layoutParams);

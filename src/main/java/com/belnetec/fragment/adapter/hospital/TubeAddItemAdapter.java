@@ -33,7 +33,7 @@ public class TubeAddItemAdapter extends BaseQuickAdapter<TubeAddItem, BaseViewHo
     protected void convert(BaseViewHolder helper, final TubeAddItem item) {
         // manual_time is in seconds; widening to long before multiplying by 1000 keeps the
         // millisecond value from overflowing int.
-        helper.setText(R.id.tv_time, new DateTime(((long) item.getManual_time()) * 1000).toString("yyyy-MM-dd"));
+        helper.setText(R.id.tv_time, new DateTime(item.getManual_time() * 1000).toString("yyyy-MM-dd"));
 
         StringBuilder buffer = new StringBuilder();
         try {

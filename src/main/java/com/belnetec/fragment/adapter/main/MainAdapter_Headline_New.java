@@ -184,7 +184,7 @@ public class MainAdapter_Headline_New extends BaseMultiItemQuickAdapter<Post,Bas
             TextView tv_price2 = (TextView) view.findViewById(R.id.tv_price2);
             ImageView iv = (ImageView) view.findViewById(R.id.iv);
             TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
-            View tv_more = (View) view.findViewById(R.id.tv_more);
+            View tv_more = view.findViewById(R.id.tv_more);
             // An entry with an empty goods_id is shown as a "more" tile and has no image or
             // prices.
             if(TextUtils.isEmpty(itemMall.getGoods_id())){

@@ -248,7 +248,7 @@ public class MainAdapter_Headline_New_New extends BaseMultiItemQuickAdapter<Post
         int image_size = item.getImage_list().size();
         for (int imgIndex = 0; imgIndex < image_size; imgIndex++) {
             // Entries are cast to String, so the list must hold strings.
-            String logoPath = (String) item.getImage_list().get(imgIndex);
+            String logoPath = item.getImage_list().get(imgIndex);
             switch (imgIndex) {
                 case 0: {
                     helper.setVisible(R.id.iv1, true);
