@@ -169,7 +169,7 @@ public class ChatUserFragment extends EaseChatFragment {
         progressDialog.setMessage(R.string.common_loading);
         progressDialog.setCancelable(false);
 
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
+        toolbar = getView().findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
@@ -299,7 +299,7 @@ public class ChatUserFragment extends EaseChatFragment {
             }
         });
 
-        tv_title = (TextView) getView().findViewById(R.id.tv_toolbar_title);
+        tv_title = getView().findViewById(R.id.tv_toolbar_title);
         // The toolbar title keeps whatever the layout set when the group title or peer nickname
         // argument is empty.
         if (chatType == 2) {
@@ -313,7 +313,7 @@ public class ChatUserFragment extends EaseChatFragment {
         }
 
         layout_alert_kicked_off = getView().findViewById(R.id.layout_alert_kicked_off);
-        tv_error_msg = (TextView) getView().findViewById(R.id.tv_error_msg);
+        tv_error_msg = getView().findViewById(R.id.tv_error_msg);
 
         setChatFragmentHelper(new EaseChatFragment.EaseChatFragmentHelper() {
 

@@ -79,11 +79,11 @@ public class CreateQLDialog extends DialogFragment {
         }
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_edit_create_ql, container);
-        et_name = (EditText) view.findViewById(R.id.et_name);
-        et_info = (EditText) view.findViewById(R.id.et_info);
-        tv_count = (TextView) view.findViewById(R.id.tv_count);
-        tv_qz = (TextView) view.findViewById(R.id.tv_qz);
-        commit = (Button) view.findViewById(R.id.commit);
+        et_name = view.findViewById(R.id.et_name);
+        et_info = view.findViewById(R.id.et_info);
+        tv_count = view.findViewById(R.id.tv_count);
+        tv_qz = view.findViewById(R.id.tv_qz);
+        commit = view.findViewById(R.id.commit);
         ButterKnife.bind(this, view);
         initView();
         return view;

@@ -550,7 +550,7 @@ public class SubGoodCircleFragment extends BaseFragment {
             v.setLayoutParams(lps);
             ((TextView) v.findViewById(R.id.tv)).setText(hf.getCategory_name());
 
-            final TextView tv_join = (TextView) v.findViewById(R.id.tv_join);
+            final TextView tv_join = v.findViewById(R.id.tv_join);
             tv_join.setText("1".equals(hf.getJoined()) ? getResources().getString(R.string.lucky_circle_hot_join_already) : getResources().getString(R.string.lucky_circle_hot_join));
             tv_join.setOnClickListener(new View.OnClickListener() {
                 @Override

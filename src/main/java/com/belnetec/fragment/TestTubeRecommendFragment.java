@@ -283,9 +283,9 @@ public class TestTubeRecommendFragment extends BaseFragment {
         // Inflated with no parent, so the params set below are the only layout params applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_main_more_image_text, null);
         view.setLayoutParams(params);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
+        ImageView iv = view.findViewById(R.id.iv);
         GlideApp.with(getActivity()).load(Integer.parseInt(testTubeItem.getLogo())).placeholder(R.drawable.icon_head_image_default).error(R.drawable.icon_head_image_default).centerCrop().into(iv);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
+        TextView tv = view.findViewById(R.id.tv);
         tv.setText(testTubeItem.getName());
         ll_layout.addView(view);
         view.setOnClickListener(new OnAppClickListener() {

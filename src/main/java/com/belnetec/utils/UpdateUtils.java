@@ -54,11 +54,11 @@ public class UpdateUtils
                         builder.setView(view);
                         builder.setCancelable(false);
 
-                        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tv_content = view.findViewById(R.id.tv_content);
                         tv_content.setText(message);
 
-                        final Button btn_ignore = (Button) view.findViewById(R.id.btn_ignore);
-                        final Button btn_update = (Button) view.findViewById(R.id.btn_update);
+                        final Button btn_ignore = view.findViewById(R.id.btn_ignore);
+                        final Button btn_update = view.findViewById(R.id.btn_update);
 
 
                         if (info.isForce())
@@ -202,11 +202,11 @@ public class UpdateUtils
                         builder.setView(view);
                         builder.setCancelable(false);
 
-                        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tv_content = view.findViewById(R.id.tv_content);
                         tv_content.setText(message);
 
-                        final Button btn_ignore = (Button) view.findViewById(R.id.btn_ignore);
-                        final Button btn_update = (Button) view.findViewById(R.id.btn_update);
+                        final Button btn_ignore = view.findViewById(R.id.btn_ignore);
+                        final Button btn_update = view.findViewById(R.id.btn_update);
 
 
                         if (info.isForce())
@@ -305,11 +305,11 @@ public class UpdateUtils
                         builder.setView(view);
                         builder.setCancelable(false);
 
-                        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                        TextView tv_content = view.findViewById(R.id.tv_content);
                         tv_content.setText(message);
 
-                        final Button btn_ignore = (Button) view.findViewById(R.id.btn_ignore);
-                        final Button btn_update = (Button) view.findViewById(R.id.btn_update);
+                        final Button btn_ignore = view.findViewById(R.id.btn_ignore);
+                        final Button btn_update = view.findViewById(R.id.btn_update);
 
 
                         if (info.isForce())

@@ -318,25 +318,25 @@ public class ViewManager {
         TextView tv_2;
 
         public HY_ViewHolder(View view) {
-            tv_no_data_tips = (TextView) view.findViewById(R.id.tv_no_data_tips);
-            iv_b = (ImageView) view.findViewById(R.id.iv_b);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_time_tips = (TextView) view.findViewById(R.id.tv_time_tips);
+            tv_no_data_tips = view.findViewById(R.id.tv_no_data_tips);
+            iv_b = view.findViewById(R.id.iv_b);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_time_tips = view.findViewById(R.id.tv_time_tips);
 
-            tv_today = (TextView) view.findViewById(R.id.tv_today);
-            tv_calculate = (TextView) view.findViewById(R.id.tv_calculate);
+            tv_today = view.findViewById(R.id.tv_today);
+            tv_calculate = view.findViewById(R.id.tv_calculate);
 
-            tv_content_title1 = (TextView) view.findViewById(R.id.tv_content_title1);
-            tv_content_title1_ = (TextView) view.findViewById(R.id.tv_content_title1_);
-            tv_content_title2 = (TextView) view.findViewById(R.id.tv_content_title2);
-            tv_content_title2_ = (TextView) view.findViewById(R.id.tv_content_title2_);
+            tv_content_title1 = view.findViewById(R.id.tv_content_title1);
+            tv_content_title1_ = view.findViewById(R.id.tv_content_title1_);
+            tv_content_title2 = view.findViewById(R.id.tv_content_title2);
+            tv_content_title2_ = view.findViewById(R.id.tv_content_title2_);
 
-            tv_1 = (TextView) view.findViewById(R.id.tv_1);
-            tv_2 = (TextView) view.findViewById(R.id.tv_2);
+            tv_1 = view.findViewById(R.id.tv_1);
+            tv_2 = view.findViewById(R.id.tv_2);
 
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
+            tv_content = view.findViewById(R.id.tv_content);
 
-            skb_index = (SeekBar) view.findViewById(R.id.skb_index);
+            skb_index = view.findViewById(R.id.skb_index);
         }
     }
 
@@ -501,19 +501,19 @@ public class ViewManager {
         ProgressBar pb_status_info_anquanqi_ht;
         ProgressWheel pw_goodPregnancyPercent;
         public BY_ViewHolder(View view) {
-            cv = (CardView) view.findViewById(R.id.cv);
-            iv_no_data = (ImageView) view.findViewById(R.id.iv_no_data);
-            tv_status_title = (TextView) view.findViewById(R.id.tv_status_title);
-            ll_status_info_yuejingqi = (LinearLayout) view.findViewById(R.id.ll_status_info_yuejingqi);
-            ll_status_info_anquanqi = (LinearLayout) view.findViewById(R.id.ll_status_info_anquanqi);
-            ll_status_info_painuanqi = (LinearLayout) view.findViewById(R.id.ll_status_info_painuanqi);
-            ll_status_info_anquanqi_ht = (LinearLayout) view.findViewById(R.id.ll_status_info_anquanqi_ht);
-            tv_status_info_tips = (TextView) view.findViewById(R.id.tv_status_info_tips);
-            pb_status_info_yuejingqi = (ProgressBar) view.findViewById(R.id.pb_status_info_yuejingqi);
-            pb_status_info_anquanqi = (ProgressBar) view.findViewById(R.id.pb_status_info_anquanqi);
-            pb_status_info_painuanqi = (ProgressBar) view.findViewById(R.id.pb_status_info_painuanqi);
-            pb_status_info_anquanqi_ht = (ProgressBar) view.findViewById(R.id.pb_status_info_anquanqi_ht);
-            pw_goodPregnancyPercent = (ProgressWheel)view.findViewById(R.id.pw_goodPregnancyPercent);
+            cv = view.findViewById(R.id.cv);
+            iv_no_data = view.findViewById(R.id.iv_no_data);
+            tv_status_title = view.findViewById(R.id.tv_status_title);
+            ll_status_info_yuejingqi = view.findViewById(R.id.ll_status_info_yuejingqi);
+            ll_status_info_anquanqi = view.findViewById(R.id.ll_status_info_anquanqi);
+            ll_status_info_painuanqi = view.findViewById(R.id.ll_status_info_painuanqi);
+            ll_status_info_anquanqi_ht = view.findViewById(R.id.ll_status_info_anquanqi_ht);
+            tv_status_info_tips = view.findViewById(R.id.tv_status_info_tips);
+            pb_status_info_yuejingqi = view.findViewById(R.id.pb_status_info_yuejingqi);
+            pb_status_info_anquanqi = view.findViewById(R.id.pb_status_info_anquanqi);
+            pb_status_info_painuanqi = view.findViewById(R.id.pb_status_info_painuanqi);
+            pb_status_info_anquanqi_ht = view.findViewById(R.id.pb_status_info_anquanqi_ht);
+            pw_goodPregnancyPercent = view.findViewById(R.id.pw_goodPregnancyPercent);
         }
     }
 
@@ -729,14 +729,14 @@ public class ViewManager {
         TextView tv_feiyong_1;
 
         public SG_ViewHolder(View view) {
-            magic_indicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-            view_pager = (ViewPager) view.findViewById(R.id.view_pager);
+            magic_indicator = view.findViewById(R.id.magic_indicator);
+            view_pager = view.findViewById(R.id.view_pager);
 
-            tv_riji = (TextView) view.findViewById(R.id.tv_riji);
-            tv_feiyong = (TextView) view.findViewById(R.id.tv_feiyong);
+            tv_riji = view.findViewById(R.id.tv_riji);
+            tv_feiyong = view.findViewById(R.id.tv_feiyong);
 
-            tv_riji_1 = (TextView) view.findViewById(R.id.tv_riji_1);
-            tv_feiyong_1 = (TextView) view.findViewById(R.id.tv_feiyong_1);
+            tv_riji_1 = view.findViewById(R.id.tv_riji_1);
+            tv_feiyong_1 = view.findViewById(R.id.tv_feiyong_1);
         }
     }
 
@@ -797,7 +797,7 @@ public class ViewManager {
         }
         mView.setVisibility(View.VISIBLE);
 
-        ImageView iv = (ImageView) mView.findViewById(R.id.iv);
+        ImageView iv = mView.findViewById(R.id.iv);
         String main_picture;
         // images is comma separated and only the first entry is used. A null value falls back to
         // an empty string.
@@ -852,10 +852,10 @@ public class ViewManager {
         for(final ItemMall itemMall : mallList){
             View view = LayoutInflater.from(context).inflate(R.layout.item_ad_mall, null);
             view.setLayoutParams(layoutParams);
-            TextView tv1 = (TextView) view.findViewById(R.id.tv_price1);
-            TextView tv2 = (TextView) view.findViewById(R.id.tv_price2);
-            ImageView iv = (ImageView) view.findViewById(R.id.iv);
-            TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+            TextView tv1 = view.findViewById(R.id.tv_price1);
+            TextView tv2 = view.findViewById(R.id.tv_price2);
+            ImageView iv = view.findViewById(R.id.iv);
+            TextView tv_tag = view.findViewById(R.id.tv_tag);
             View tv_more = view.findViewById(R.id.tv_more);
 
             if(TextUtils.isEmpty(itemMall.getGoods_id())){
@@ -952,7 +952,7 @@ public class ViewManager {
     private void addKnowledgeView(LinearLayout ll, final TodayTipsData data, boolean isLast) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_main_fragment_today_item, null);
 
-        TextView tag = (TextView) view.findViewById(R.id.tv_tag);
+        TextView tag = view.findViewById(R.id.tv_tag);
 
         String color = data.getTag_color();
         if(!StringUtils.isEmpty(color)){
@@ -991,14 +991,14 @@ public class ViewManager {
         }
         tag.setText(data.getItem_tag());
 
-        TextView tv = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv = view.findViewById(R.id.tv_title);
         tv.setText(new SpanUtils()
                 .append(data.getPost_title())
                 .setLeadingMargin((int) tv.getTextSize() * 2, 0)
                 .create());
         ((TextView) view.findViewById(R.id.tv_content)).setText(data.getContent());
 
-        ImageView imageView = (ImageView)view.findViewById(R.id.iv);
+        ImageView imageView = view.findViewById(R.id.iv);
         // Only the first of the comma-separated image URLs is loaded.
         GlideApp.with(context).load(data.getPost_imgs().split(",")[0]).placeholder(R.drawable.icon_head_image_default)
                 .error(R.drawable.icon_head_image_default).centerCrop().into(imageView);
@@ -1036,7 +1036,7 @@ public class ViewManager {
         View tv_change;
 
         public TodayViewHolder(View mView) {
-            ll_content = (LinearLayout) mView.findViewById(R.id.ll_content);
+            ll_content = mView.findViewById(R.id.ll_content);
             tv_change = mView.findViewById(R.id.tv_change);
         }
 
@@ -1083,11 +1083,11 @@ public class ViewManager {
 
         view.setLayoutParams(layoutParams);
 
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
+        ImageView iv = view.findViewById(R.id.iv);
         GlideApp.with(context).load(more.getTool_icon()).placeholder(R.drawable.icon_head_image_default)
                 .error(R.drawable.icon_head_image_default).centerCrop().into(iv);
 
-        TextView tv_title = (TextView) view.findViewById(R.id.tv);
+        TextView tv_title = view.findViewById(R.id.tv);
         tv_title.setText(more.getTool_name());
 
         ll.addView(view);
@@ -1111,7 +1111,7 @@ public class ViewManager {
         LinearLayout ll_content;
 
         public MoreViewHolder(View mView) {
-            ll_content = (LinearLayout) mView.findViewById(R.id.ll_content);
+            ll_content = mView.findViewById(R.id.ll_content);
         }
 
     }

@@ -253,10 +253,10 @@ public class ApartmentEnterInfoActivity extends AppBaseActivity implements EditT
     private void renderExtendView4(ApartmentConfig apartmentConfig) {
         View view = LayoutInflater.from(this).inflate(R.layout.view_aprtment_enter_info_ext_sp,
                 null);
-        TextView tv = (TextView) view.findViewById(R.id.tv1);
+        TextView tv = view.findViewById(R.id.tv1);
         tv.setText(apartmentConfig.getName() + (apartmentConfig.getIs_required() == 1 ? "(必填)" :
                 ""));
-        Spinner sp = (Spinner) view.findViewById(R.id.sp);
+        Spinner sp = view.findViewById(R.id.sp);
         // The plain tag stores is_required and the keyed tag stores the field name. tv_commit
         // reads both back to validate the row and to build the name/value pair.
         sp.setTag(apartmentConfig.getIs_required());
@@ -276,10 +276,10 @@ public class ApartmentEnterInfoActivity extends AppBaseActivity implements EditT
 
     private void renderExtendView3(ApartmentConfig apartmentConfig) {
         View view = LayoutInflater.from(this).inflate(R.layout.view_aprtment_enter_info_ext_raidobutton, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv1);
+        TextView tv = view.findViewById(R.id.tv1);
         tv.setText(apartmentConfig.getName() + (apartmentConfig.getIs_required() == 1 ? "(必填)" :
                 ""));
-        RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg);
+        RadioGroup rg = view.findViewById(R.id.rg);
         rg.setTag(apartmentConfig.getIs_required());
         rg.setTag(R.id.tag_apartment_1, apartmentConfig.getName());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -302,10 +302,10 @@ public class ApartmentEnterInfoActivity extends AppBaseActivity implements EditT
 
     private void renderExtendView2(ApartmentConfig apartmentConfig) {
         View view = LayoutInflater.from(this).inflate(R.layout.view_aprtment_enter_info_ext_raidobutton, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv1);
+        TextView tv = view.findViewById(R.id.tv1);
         tv.setText(apartmentConfig.getName() + (apartmentConfig.getIs_required() == 1 ? "(必填)" :
                 ""));
-        RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg);
+        RadioGroup rg = view.findViewById(R.id.rg);
         rg.setTag(apartmentConfig.getIs_required());
         rg.setTag(R.id.tag_apartment_1, apartmentConfig.getName());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -326,10 +326,10 @@ public class ApartmentEnterInfoActivity extends AppBaseActivity implements EditT
     private void renderExtendView1(ApartmentConfig apartmentConfig) {
         View view = LayoutInflater.from(this).inflate(R.layout.view_aprtment_enter_info_ext_text,
                 null);
-        TextView tv = (TextView) view.findViewById(R.id.tv1);
+        TextView tv = view.findViewById(R.id.tv1);
         tv.setText(apartmentConfig.getName() + (apartmentConfig.getIs_required() == 1 ? "(必填)" :
                 ""));
-        EditText et = (EditText) view.findViewById(R.id.et1);
+        EditText et = view.findViewById(R.id.et1);
         et.setHint("请输入" + apartmentConfig.getName());
         et.setTag(apartmentConfig.getIs_required());
         et.setTag(R.id.tag_apartment_1, apartmentConfig.getName());
@@ -400,7 +400,7 @@ public class ApartmentEnterInfoActivity extends AppBaseActivity implements EditT
             View childAt = ll_extend.getChildAt(i);
             if (childAt instanceof LinearLayout) {
                 if (null != childAt.findViewById(R.id.et1)) {
-                    EditText et1 = (EditText) childAt.findViewById(R.id.et1);
+                    EditText et1 = childAt.findViewById(R.id.et1);
                     // The plain tag holds the is_required flag set at render time, and 1 means
                     // required. The required check comes before the check for an empty value, so a
                     // required blank field stops the whole submit.
@@ -417,7 +417,7 @@ public class ApartmentEnterInfoActivity extends AppBaseActivity implements EditT
                         jsonArray.add(jsonObject);
                     }
                 } else if (null != childAt.findViewById(R.id.rg)) {
-                    RadioGroup tag = (RadioGroup) childAt.findViewById(R.id.rg);
+                    RadioGroup tag = childAt.findViewById(R.id.rg);
 
                     // The config types share one layout, and both put their children in a
                     // RadioGroup. The type of the first child decides the case: type 1 fills the
@@ -467,7 +467,7 @@ public class ApartmentEnterInfoActivity extends AppBaseActivity implements EditT
                         }
                     }
                 } else if (null != childAt.findViewById(R.id.sp)) {
-                    Spinner sp = (Spinner) childAt.findViewById(R.id.sp);
+                    Spinner sp = childAt.findViewById(R.id.sp);
                     // A spinner row is always sent, even when it is not required, using the
                     // currently selected option. No required check applies here.
                     jsonObject = new JsonObject();

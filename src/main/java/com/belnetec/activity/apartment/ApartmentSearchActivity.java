@@ -353,7 +353,7 @@ public class ApartmentSearchActivity extends AppBaseActivity {
             }
             v.setTag(R.id.tag_apartment_1, s.getId());
             v.setTag(R.id.tag_apartment_2, s.getName());
-            TextView tv = (TextView) v.findViewById(R.id.tv_name);
+            TextView tv = v.findViewById(R.id.tv_name);
             tv.setText(s.getName());
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -422,7 +422,7 @@ public class ApartmentSearchActivity extends AppBaseActivity {
             }
             v.setTag(R.id.tag_apartment_1, s.getHospital_id());
             v.setTag(R.id.tag_apartment_2, s.getHospital_name());
-            TextView tv = (TextView) v.findViewById(R.id.tv_name);
+            TextView tv = v.findViewById(R.id.tv_name);
             tv.setText(s.getHospital_name());
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -483,7 +483,7 @@ public class ApartmentSearchActivity extends AppBaseActivity {
                 c.setTag(R.id.tag_apartment_1, i);
             else c.setTag(R.id.tag_apartment_1, i + 1);
             c.setTag(R.id.tag_apartment_2, data.get(i));
-            TextView tv = (TextView) c.findViewById(R.id.tv_name);
+            TextView tv = c.findViewById(R.id.tv_name);
             tv.setText(s);
             c.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -182,7 +182,7 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
                     break;
             }
         }
-        mEditor = (RichEditor) findViewById(R.id.rich_text);
+        mEditor = findViewById(R.id.rich_text);
         mEditor.setEditorHeight(200);
         mEditor.setPadding(18, 10, 18, 10);
         mEditor.setPlaceholder("随笔写下一句备忘或感想，会成为充满感概的回忆");

@@ -287,7 +287,7 @@ public class DoctorDetailActivity extends AppBaseActivity {
 
         for (DoctorAssess da:data.getDoctorAssess()){
             View view = LayoutInflater.from(this).inflate(R.layout.item_hospital_fragment_doctor_user_comment, null);
-            TextView tv_user_name = (TextView) view.findViewById(R.id.tv_user_name);
+            TextView tv_user_name = view.findViewById(R.id.tv_user_name);
             // Phones shorter than 4 characters, or null, are shown as-is. Longer ones keep the
             // first 3 and the last character, with seven asterisks between. For example,
             // 13812345678 becomes 138*******8.
@@ -296,11 +296,11 @@ public class DoctorDetailActivity extends AppBaseActivity {
             }else{
                 tv_user_name.setText(da.getPhone().substring(0, 3)+"*******"+da.getPhone().charAt(da.getPhone().length() - 1));
             }
-            TextView tv_feedback = (TextView) view.findViewById(R.id.tv_feedback);
+            TextView tv_feedback = view.findViewById(R.id.tv_feedback);
             // The checks run in order: "best", then "bad", then "good". A value containing none of
             // them falls back to 满意. A null content_star throws here.
             tv_feedback.setText(da.getContent_star().contains("best")?"满意":(da.getContent_star().contains("bad")?"不满意":(da.getContent_star().contains("good")?"一般":"满意")));
-            TextView tv_feedback_date = (TextView) view.findViewById(R.id.tv_feedback_date);
+            TextView tv_feedback_date = view.findViewById(R.id.tv_feedback_date);
             try {
                 // create_at is in seconds and is widened to milliseconds. The long literal keeps
                 // the multiply from overflowing int.
@@ -309,7 +309,7 @@ public class DoctorDetailActivity extends AppBaseActivity {
                 tv_feedback_date.setText("");
                 e.printStackTrace();
             }
-            TextView tv_evaluate = (TextView) view.findViewById(R.id.tv_evaluate);
+            TextView tv_evaluate = view.findViewById(R.id.tv_evaluate);
             tv_evaluate.setText(da.getContent());
 
             view.setLayoutParams(layoutParams);
@@ -340,16 +340,16 @@ public class DoctorDetailActivity extends AppBaseActivity {
 
         for (DoctorPost dp:data.getDoctorPost()){
             View view = LayoutInflater.from(this).inflate(R.layout.item_hospital_fragment_doctor_user_advisory, null);
-            TextView tv_advisory_title = (TextView) view.findViewById(R.id.tv_advisory_title);
+            TextView tv_advisory_title = view.findViewById(R.id.tv_advisory_title);
             tv_advisory_title.setText(dp.getTitles());
-            ImageView iv_advisory_doctor_head = (ImageView) view.findViewById(R.id.iv_advisory_doctor_head);
+            ImageView iv_advisory_doctor_head = view.findViewById(R.id.iv_advisory_doctor_head);
             GlideApp.with(this).load(dp.getImage()).placeholder(R.drawable.icon_user_head_placeholder).circleCrop().into(iv_advisory_doctor_head);
-            TextView tv_advisory_doctor_name = (TextView) view.findViewById(R.id.tv_advisory_doctor_name);
+            TextView tv_advisory_doctor_name = view.findViewById(R.id.tv_advisory_doctor_name);
             tv_advisory_doctor_name.setText(dp.getName());
-            TextView tv_advisory_doctor_job = (TextView) view.findViewById(R.id.tv_advisory_doctor_job);
+            TextView tv_advisory_doctor_job = view.findViewById(R.id.tv_advisory_doctor_job);
             // Every row's job line uses the doctor's own title, not a value from the post.
             tv_advisory_doctor_job.setText(data.getTitle());
-            TextView tv_advisory_doctor_reply = (TextView) view.findViewById(R.id.tv_advisory_doctor_reply);
+            TextView tv_advisory_doctor_reply = view.findViewById(R.id.tv_advisory_doctor_reply);
             tv_advisory_doctor_reply.setText(dp.getSend_contents());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

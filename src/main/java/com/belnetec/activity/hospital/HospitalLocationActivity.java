@@ -84,7 +84,7 @@ public class HospitalLocationActivity extends AppBaseActivity {
         progressDialog.setCancelable(false);
 
         mContext = this;
-        mRv = (RecyclerView) findViewById(R.id.rv);
+        mRv = findViewById(R.id.rv);
         mManager = new LinearLayoutManager(this);
         mRv.setLayoutManager(mManager);
         mSourceDatas = new ArrayList<>();
@@ -150,8 +150,8 @@ public class HospitalLocationActivity extends AppBaseActivity {
                 .setHeaderViewCount(mHeaderAdapter.getHeaderViewCount() - mHeaderDatas.size()));
         mRv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
 
-        mTvSideBarHint = (TextView) findViewById(R.id.tvSideBarHint);
-        mIndexBar = (IndexBar) findViewById(R.id.indexBar);
+        mTvSideBarHint = findViewById(R.id.tvSideBarHint);
+        mIndexBar = findViewById(R.id.indexBar);
         // Must use the same header offset as the decoration so touching a letter scrolls to the
         // matching row.
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView

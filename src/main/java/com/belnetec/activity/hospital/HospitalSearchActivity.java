@@ -325,8 +325,8 @@ public class HospitalSearchActivity extends AppBaseActivity {
                     public boolean onResultOk(int statusCode, Headers headers, Result<LastPrice> result) {
                         // Both price views live in the header from getLastPriceView, reached
                         // through the adapter's header layout.
-                        TextView textView = (TextView) doctorInfoAdapter.getHeaderLayout().findViewById(R.id.tv_doctor_price);
-                        TextView tv_doctor_price_old = (TextView) doctorInfoAdapter.getHeaderLayout().findViewById(R.id.tv_doctor_price_old);
+                        TextView textView = doctorInfoAdapter.getHeaderLayout().findViewById(R.id.tv_doctor_price);
+                        TextView tv_doctor_price_old = doctorInfoAdapter.getHeaderLayout().findViewById(R.id.tv_doctor_price_old);
                         // The discounted price is shown with a space after the currency sign and
                         // the old price without one. The old price is struck through by setting
                         // the paint flag.

@@ -292,7 +292,7 @@ public class SGStatusReportActivity extends AppBaseActivity implements EditTextD
             StringBuilder sb = new StringBuilder();
             View child = ll_content.getChildAt(i);
             String key = ((TextView)child.findViewById(R.id.tv)).getText().toString();
-            FlexboxLayout fbl = (FlexboxLayout) child.findViewById(R.id.fbl_content);
+            FlexboxLayout fbl = child.findViewById(R.id.fbl_content);
             int flexItemCount = fbl.getFlexItemCount();
             for (int j = 0;j < flexItemCount;j ++) {
                 if (fbl.getFlexItemAt(j) instanceof CheckBox) {

@@ -83,7 +83,7 @@ public class LaunchActivity extends AppBaseActivity implements Runnable {
         progressDialog.setMessage(R.string.common_loading);
         progressDialog.setCancelable(false);
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         //step2:创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         if (savedInstanceState != null) {

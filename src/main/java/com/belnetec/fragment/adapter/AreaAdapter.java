@@ -84,7 +84,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
             // to access the context from any ViewHolder instance.
             super(itemView);
 
-            nameTextView = (TextView) itemView.findViewById(android.R.id.text1);
+            nameTextView = itemView.findViewById(android.R.id.text1);
         }
     }
 

@@ -66,12 +66,12 @@ public class NotifyCursorAdapter extends RecyclerViewCursorAdapter<NotifyCursorA
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_content = itemView.findViewById(R.id.tv_content);
             // R.id.ll in item_notify_notification must be a LinearLayout, or this cast fails when
             // the holder is created.
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
+            ll = itemView.findViewById(R.id.ll);
             v_badge = itemView.findViewById(R.id.v_badge);
         }
 

@@ -88,8 +88,8 @@ public class TitleAndContentSingleChoiceAdapter extends RecyclerView.Adapter<Tit
         public ViewHolder(View itemView) {
             super(itemView);
             cl_root = itemView.findViewById(R.id.cl_root);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_content = itemView.findViewById(R.id.tv_content);
         }
     }
 

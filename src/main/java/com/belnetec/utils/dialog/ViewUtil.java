@@ -106,7 +106,7 @@ public class ViewUtil {
     public static View getAffirmView(Context context, String title, String confirmBtnInfo, String cancelBtnInfo, String msg) {
         View rootView = getAffirmView(context, title, confirmBtnInfo, cancelBtnInfo);
 
-        TextView textView = (TextView) rootView.findViewById(R.id.tv_title);
+        TextView textView = rootView.findViewById(R.id.tv_title);
         textView.setVisibility(View.VISIBLE);
 
         // R.id.v is shown along with the title; the id must exist in view_affirm or this throws.
@@ -191,7 +191,7 @@ public class ViewUtil {
         }
 
         if (dropDownItem != null && dropDownItem.length > 0) {
-            Spinner spinner = (Spinner) rootView.findViewById(R.id.spinner_1);
+            Spinner spinner = rootView.findViewById(R.id.spinner_1);
             ChangeSpinner(context, spinner, dropDownItem);
         }
 

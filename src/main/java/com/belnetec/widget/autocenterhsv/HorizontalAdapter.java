@@ -42,11 +42,11 @@ public class HorizontalAdapter implements AutoCenterHorizontalScrollView.HAdapte
 
         public HViewHolder(View view) {
             super(view);
-            iv_doctor = (ImageView) view.findViewById(R.id.iv_doctor);
-            tv_doctor_name = (TextView) view.findViewById(R.id.tv_doctor_name);
-            tv_doctor_xx_job = (TextView) view.findViewById(R.id.tv_doctor_xx_job);
-            tv_hospital = (TextView) view.findViewById(R.id.tv_hospital);
-            tv_doctor_be_good = (TextView) view.findViewById(R.id.tv_doctor_be_good);
+            iv_doctor = view.findViewById(R.id.iv_doctor);
+            tv_doctor_name = view.findViewById(R.id.tv_doctor_name);
+            tv_doctor_xx_job = view.findViewById(R.id.tv_doctor_xx_job);
+            tv_hospital = view.findViewById(R.id.tv_hospital);
+            tv_doctor_be_good = view.findViewById(R.id.tv_doctor_be_good);
 
         }
     }

@@ -46,7 +46,7 @@ public class CustomDayView extends DayView {
     public CustomDayView(Context context, int layoutResource) {
         super(context, layoutResource);
 
-        dateTv = (TextView) findViewById(R.id.date);
+        dateTv = findViewById(R.id.date);
 
         v_menstrual = findViewById(R.id.v_menstrual);
         v_menstrual_start = findViewById(R.id.v_menstrual_start);

@@ -144,7 +144,7 @@ public class HospitalAdapter_Recommend_Apartment extends DelegateAdapter.Adapter
         public ViewHolder(View itemView) {
             super(itemView);
             this.root = itemView;
-            ll_root = (LinearLayout) root.findViewById(R.id.ll_root);
+            ll_root = root.findViewById(R.id.ll_root);
         }
     }
 

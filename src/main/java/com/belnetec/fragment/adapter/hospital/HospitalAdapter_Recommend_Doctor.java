@@ -64,7 +64,7 @@ public class HospitalAdapter_Recommend_Doctor extends DelegateAdapter.Adapter<Ho
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
+            ll = itemView.findViewById(R.id.ll);
         }
     }
 
@@ -81,7 +81,7 @@ public class HospitalAdapter_Recommend_Doctor extends DelegateAdapter.Adapter<Ho
         for (DoctorInfo di : list) {
             View root = LayoutInflater.from(context).inflate(R.layout.item_doctor_recommend_info, null);
             root.setLayoutParams(layoutParams);
-            ImageView iv_doctor = (ImageView) root.findViewById(R.id.iv_doctor);
+            ImageView iv_doctor = root.findViewById(R.id.iv_doctor);
             GlideApp.with(context).load(di.getImage()).placeholder(R.drawable.icon_user_head_placeholder).circleCrop().into(iv_doctor);
             ((TextView) root.findViewById(R.id.tv_doctor_name)).setText(di.getName());
             ((TextView) root.findViewById(R.id.tv_doctor_xx_job)).setText(di.getTitle());

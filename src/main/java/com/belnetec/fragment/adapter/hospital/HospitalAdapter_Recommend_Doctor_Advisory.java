@@ -87,7 +87,7 @@ public class HospitalAdapter_Recommend_Doctor_Advisory extends DelegateAdapter.A
         public ViewHolder(View itemView) {
             super(itemView);
             this.root = itemView;
-            ll_root = (LinearLayout) root.findViewById(R.id.ll_root);
+            ll_root = root.findViewById(R.id.ll_root);
         }
     }
 

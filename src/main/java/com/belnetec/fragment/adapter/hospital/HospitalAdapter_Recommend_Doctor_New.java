@@ -84,7 +84,7 @@ public class HospitalAdapter_Recommend_Doctor_New extends DelegateAdapter.Adapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
+            ll = itemView.findViewById(R.id.ll);
         }
     }
 
@@ -93,7 +93,7 @@ public class HospitalAdapter_Recommend_Doctor_New extends DelegateAdapter.Adapte
         for (int i = 0; i < list.size(); i++) {
             DoctorInfo di = list.get(i);
             View root = LayoutInflater.from(context).inflate(R.layout.item_doctor_recommend_info_1, null);
-            ImageView iv_doctor = (ImageView) root.findViewById(R.id.iv_doctor);
+            ImageView iv_doctor = root.findViewById(R.id.iv_doctor);
             GlideApp.with(context).load(di.getImage()).placeholder(R.drawable.icon_user_head_placeholder).circleCrop().into(iv_doctor);
             // Text is filled in only for the expanded card. Collapsed cards keep the layout's
             // default text, but it stays hidden.

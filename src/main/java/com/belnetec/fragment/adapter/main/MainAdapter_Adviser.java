@@ -104,9 +104,9 @@ public class MainAdapter_Adviser extends DelegateAdapter.Adapter<MainAdapter_Adv
         public MainViewHolder(View view) {
             super(view);
 
-            tv2 = (TextView) view.findViewById(R.id.tv2);
-            tv_more = (TextView) view.findViewById(R.id.tv_more);
-            iv = (ImageView) view.findViewById(R.id.iv);
+            tv2 = view.findViewById(R.id.tv2);
+            tv_more = view.findViewById(R.id.tv_more);
+            iv = view.findViewById(R.id.iv);
         }
     }
 

@@ -98,8 +98,8 @@ public class MainAdapter_Book extends DelegateAdapter.Adapter<MainAdapter_Book.M
         public MainViewHolder(View view) {
             super(view);
 
-            iv = (ImageView) view.findViewById(R.id.iv);
-            tv = (TextView) view.findViewById(R.id.tv);
+            iv = view.findViewById(R.id.iv);
+            tv = view.findViewById(R.id.tv);
         }
     }
 

@@ -110,7 +110,7 @@ public class MainAdapter_Good_News extends DelegateAdapter.Adapter<MainAdapter_G
         public MainViewHolder(View view) {
             super(view);
 
-            smv_tips = (SimpleMarqueeView) view.findViewById(R.id.smv_tips);
+            smv_tips = view.findViewById(R.id.smv_tips);
         }
     }
 

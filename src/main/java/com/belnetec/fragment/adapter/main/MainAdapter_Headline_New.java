@@ -180,10 +180,10 @@ public class MainAdapter_Headline_New extends BaseMultiItemQuickAdapter<Post,Bas
         for (final ItemMall itemMall : item.getItemMallList()) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_ad_mall, null);
             view.setLayoutParams(p);
-            TextView tv_price1 = (TextView) view.findViewById(R.id.tv_price1);
-            TextView tv_price2 = (TextView) view.findViewById(R.id.tv_price2);
-            ImageView iv = (ImageView) view.findViewById(R.id.iv);
-            TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+            TextView tv_price1 = view.findViewById(R.id.tv_price1);
+            TextView tv_price2 = view.findViewById(R.id.tv_price2);
+            ImageView iv = view.findViewById(R.id.iv);
+            TextView tv_tag = view.findViewById(R.id.tv_tag);
             View tv_more = view.findViewById(R.id.tv_more);
             // An entry with an empty goods_id is shown as a "more" tile and has no image or
             // prices.
