@@ -342,14 +342,14 @@ public class ApartmentEnterInfoActivity extends AppBaseActivity implements EditT
         // field gets updated. The current value is passed in so the dialog opens with it. The name
         // is limited to 20 characters.
         EditTextDialog.newInstance(R.id.tv_personal_nike_name_msg, "入住人",
-                1, nike_name, false, 20)
+                EditTextDialog.TYPE_MSG_EDIT, nike_name, false, 20)
                 .show(getSupportFragmentManager(), "editText");
     }
 
     @OnClick(R.id.fl_personal_tel)
     public void fl_personal_tel() {
         EditTextDialog.newInstance(R.id.tv_personal_tel_msg, "联系电话",
-                2, telephone).show(getSupportFragmentManager(),
+                EditTextDialog.TYPE_PHONE_EDIT, telephone).show(getSupportFragmentManager(),
                 "editText");
     }
 

@@ -133,7 +133,7 @@ public class AddRecordInfoActivity extends AppBaseActivity implements EditTextDi
         EditTextDialog.newInstance(
                 R.id.fl_add_record_name,
                 getResources().getString(R.string.add_record_info_name_tips),
-                1, myRecordInfo == null ? "" : myRecordInfo.getUser_name())
+                EditTextDialog.TYPE_MSG_EDIT, myRecordInfo == null ? "" : myRecordInfo.getUser_name())
                 .show(getSupportFragmentManager(), "editText");
     }
 

@@ -132,7 +132,7 @@ public class MarkDoctorActivity extends AppBaseActivity implements EditTextDialo
                 // The dialog is opened with the current text so it edits the existing remark; its
                 // result comes back through commit.
                 String hint = getResources().getString(R.string.mark_doctor_tips2);
-                EditTextDialog.newInstance(R.id.tv_add_alert_remark_msg, hint, 3,tv_like_et.getText().toString()).show(getSupportFragmentManager(),"editText");
+                EditTextDialog.newInstance(R.id.tv_add_alert_remark_msg, hint, EditTextDialog.TYPE_LARGE_MSG_EDIT,tv_like_et.getText().toString()).show(getSupportFragmentManager(),"editText");
             }
         });
         tv_submit.setOnClickListener(new OnAppClickListener() {

@@ -118,7 +118,7 @@ public class SGBalanceUpdateActivity extends AppBaseActivity implements EditText
     @OnClick(R.id.ll_name)
     public void ll_name() {
         EditTextDialog editTextDialog = EditTextDialog.newInstance
-                (R.id.tv_name_tips, "项目名称", 1, "", false);
+                (R.id.tv_name_tips, "项目名称", EditTextDialog.TYPE_MSG_EDIT, "", false);
         editTextDialog.show(getSupportFragmentManager(), "editText");
     }
 

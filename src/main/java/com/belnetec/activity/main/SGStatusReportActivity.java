@@ -271,7 +271,7 @@ public class SGStatusReportActivity extends AppBaseActivity implements EditTextD
                 // Remembers which field opened the dialog so commit() writes the text back to the
                 // right group.
                 currentTV = textView;
-                EditTextDialog.newInstance(textView.getId(),"请输入其他问题", 1, textView.getText().toString())
+                EditTextDialog.newInstance(textView.getId(),"请输入其他问题", EditTextDialog.TYPE_MSG_EDIT, textView.getText().toString())
                         .show(getSupportFragmentManager(), "editText");
             }
         });
