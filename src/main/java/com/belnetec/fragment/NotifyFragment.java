@@ -767,7 +767,7 @@ public class NotifyFragment extends BaseFragment implements NotifyCursorAdapter.
             // Rows stored with notify_type 3 are shown as type 1 and every other stored type as
             // type 9, so the adapter sees a different numbering from the one written to the table.
             // Keep this mapping in step with the adapter's view types.
-            notify.setNotify_type(notify_type == 3?1:9);
+            notify.setNotify_type(notify_type == TYPE_SECTION_TYPE_TZ?1:9);
             notify.setContent(content);
             notify.setOpen_url(open_url);
 

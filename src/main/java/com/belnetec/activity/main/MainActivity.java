@@ -677,7 +677,7 @@ public class MainActivity
     }
 
     private void gotoChangeState() {
-        navigateTo("com.belnetec.activity.main.ChangeActivity", new Intent(),79);
+        navigateTo("com.belnetec.activity.main.ChangeActivity", new Intent(),REQUEST_CHANGE_STATUS_ACTIVITY);
     }
 
     private void gotoMyCollect() {
