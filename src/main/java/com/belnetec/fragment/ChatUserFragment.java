@@ -36,6 +36,7 @@ import com.belnetec.entity.event.Event_Notification;
 import com.belnetec.listener.OnAppDialogClickListener;
 import com.belnetec.storage.sp.UserShared;
 import com.pelritix.androidlib.utils.LogUtils;
+import com.pelritix.mac.im_easeui.EaseConstant;
 import com.pelritix.mac.im_easeui.ui.EaseChatFragment;
 import com.pelritix.mac.im_easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.pelritix.mac.kefu_easeui.runtimepermission.PermissionsManager;
@@ -188,7 +189,7 @@ public class ChatUserFragment extends EaseChatFragment {
                     case R.id.action_blacklist:
                         // chatType 1 means a one-to-one chat and names the peer; any other value
                         // names the group title.
-                        String subject = (chatType == 1) ? "\"" + otherNickName + "\"" : "\"" + title + "\"";
+                        String subject = (chatType == EaseConstant.CHATTYPE_SINGLE) ? "\"" + otherNickName + "\"" : "\"" + title + "\"";
                         String add = isBlackList ? "解除屏蔽" : "屏蔽";
                         AlertDialogUtils.createBuilder(getActivity())
                                 .setTitle("确认信息")
@@ -207,14 +208,14 @@ public class ChatUserFragment extends EaseChatFragment {
                                                     // returns without throwing; on a HyphenateException
                                                     // it keeps its old value.
                                                     if (isBlackList) {
-                                                        if (chatType == 2) {// 群聊解除屏蔽
+                                                        if (chatType == EaseConstant.CHATTYPE_GROUP) {// 群聊解除屏蔽
                                                             EMClient.getInstance().groupManager().unblockGroupMessage(toChatUsername);
                                                         } else { //私聊
                                                             EMClient.getInstance().contactManager().removeUserFromBlackList(toChatUsername);
                                                         }
                                                         isBlackList = false;
                                                     } else {
-                                                        if (chatType == 2) {//群聊 屏蔽
+                                                        if (chatType == EaseConstant.CHATTYPE_GROUP) {//群聊 屏蔽
                                                             EMClient.getInstance().groupManager().blockGroupMessage(toChatUsername);
                                                         } else {//私聊
                                                             EMClient.getInstance().contactManager().addUserToBlackList(toChatUsername, false);
@@ -248,7 +249,7 @@ public class ChatUserFragment extends EaseChatFragment {
                         emptyHistory();
                         break;
                     case R.id.action_exit:
-                        String content = ((chatType == 1) ? "\"" + otherNickName + "\"" : "\"" + title + "\"");
+                        String content = ((chatType == EaseConstant.CHATTYPE_SINGLE) ? "\"" + otherNickName + "\"" : "\"" + title + "\"");
                         AlertDialogUtils.createBuilder(getActivity())
                                 .setTitle("确认信息")
                                 .setMessage("是否退出" + content)
@@ -257,7 +258,7 @@ public class ChatUserFragment extends EaseChatFragment {
                                     public void onAppClick(DialogInterface dialog, int which) {
                                         // A one-to-one chat is simply closed; only a group
                                         // (chatType 2) is left on the server first.
-                                        if (chatType != 2)
+                                        if (chatType != EaseConstant.CHATTYPE_GROUP)
                                             getActivity().finish();
                                         else {
                                             progressDialog.show();
@@ -302,7 +303,7 @@ public class ChatUserFragment extends EaseChatFragment {
         tv_title = getView().findViewById(R.id.tv_toolbar_title);
         // The toolbar title keeps whatever the layout set when the group title or peer nickname
         // argument is empty.
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             if (!TextUtils.isEmpty(title)) {
                 tv_title.setText(title);
             }
@@ -418,7 +419,7 @@ public class ChatUserFragment extends EaseChatFragment {
     private void loadNotice() {
         // The group notice appears only for a group chat opened with the isNew argument set to
         // true.
-        if (chatType == 2 && getArguments().getBoolean("isNew")) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP && getArguments().getBoolean("isNew")) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -461,7 +462,7 @@ public class ChatUserFragment extends EaseChatFragment {
             @Override
             public void run() {
                 try {
-                    if (chatType == 2) {
+                    if (chatType == EaseConstant.CHATTYPE_GROUP) {
                         // For a group, the blocked state is taken from a fresh server fetch of
                         // that group.
                         boolean msgBlocked = EMClient.getInstance().groupManager().getGroupFromServer(toChatUsername).isMsgBlocked();
@@ -500,7 +501,7 @@ public class ChatUserFragment extends EaseChatFragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             // Runs each time the menu is shown, so the title tracks isBlackList after it is
             // toggled or loaded.
             menu.findItem(R.id.action_blacklist).setTitle(isBlackList ? "解除屏蔽" : "屏蔽此圈");

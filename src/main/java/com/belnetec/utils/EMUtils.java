@@ -2,6 +2,8 @@ package com.belnetec.utils;
 
 import android.content.Intent;
 
+import com.pelritix.mac.im_easeui.EaseConstant;
+
 public class EMUtils {
 
     /**
@@ -14,7 +16,7 @@ public class EMUtils {
             String otherHeaderImage, String otherNickName, String userMinePwd, String userPwd) {
         Intent intent = new Intent();
         intent
-                .putExtra("chatType", 1)
+                .putExtra("chatType", EaseConstant.CHATTYPE_SINGLE)
                 .putExtra("userId", userId)
                 .putExtra("otherHeaderImage", otherHeaderImage)
                 .putExtra("otherNickName", otherNickName)
@@ -35,7 +37,7 @@ public class EMUtils {
         // earlier value.
         Intent intent = getIMChatIntent(
                 userId, headImageUrl, username, otherHeaderImage, otherNickName, userMinePwd, userPwd);
-        intent.putExtra("chatType", 2);
+        intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
         intent.putExtra("userId", userId);
         intent.putExtra("conversationTitle", title );
         return intent;

@@ -1,6 +1,7 @@
 package com.belnetec.utils;
 
 import com.hyphenate.chat.EMConversation;
+import com.pelritix.mac.im_easeui.EaseConstant;
 
 /**
  * @Desc 环信会话辅助工具
@@ -13,9 +14,9 @@ public class EaseCommonUtils {
      * through to ChatRoom.
      */
     public static EMConversation.EMConversationType getConversationType(int chatType) {
-        if (chatType == 1) {
+        if (chatType == EaseConstant.CHATTYPE_SINGLE) {
             return EMConversation.EMConversationType.Chat;
-        } else if (chatType == 2) {
+        } else if (chatType == EaseConstant.CHATTYPE_GROUP) {
             return EMConversation.EMConversationType.GroupChat;
         } else  {
             return EMConversation.EMConversationType.ChatRoom;

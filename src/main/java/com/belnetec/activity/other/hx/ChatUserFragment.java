@@ -42,6 +42,7 @@ import com.belnetec.listener.OnAppDialogClickListener;
 import com.belnetec.storage.sp.UserShared;
 import com.belnetec.utils.dialog.CommonDialogFragment;
 import com.belnetec.utils.dialog.DialogFragmentHelper;
+import com.pelritix.mac.im_easeui.EaseConstant;
 import com.pelritix.mac.im_easeui.ui.EaseChatFragment;
 import com.pelritix.mac.im_easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.pelritix.mac.kefu_easeui.runtimepermission.PermissionsManager;
@@ -188,7 +189,7 @@ public class ChatUserFragment extends EaseChatFragment {
 
         // chatType 2 is a group chat. The results of both upload calls are ignored, including
         // failures.
-        if (2 == getArguments().getInt("chatType")) {// 群
+        if (EaseConstant.CHATTYPE_GROUP == getArguments().getInt("chatType")) {// 群
             ApiClient.service.save_last_group_msg(getArguments().getString("userId"), UserShared.with(getActivity()).getUser().getUserInfo().getPhone(), msg).enqueue(new Callback<Result<Object>>() {
                 @Override
                 public void onResponse(Call<Result<Object>> call, Response<Result<Object>> response) {
@@ -260,7 +261,7 @@ public class ChatUserFragment extends EaseChatFragment {
                     case R.id.action_blacklist:// 屏蔽聊天
                         // A one-to-one chat is labelled with the friend's nickname, and anything
                         // else with the group title, wrapped in quotes.
-                        String name = chatType == 1 ? "\"" + otherNickName + "\"" : "\"" + title + "\"";
+                        String name = chatType == EaseConstant.CHATTYPE_SINGLE ? "\"" + otherNickName + "\"" : "\"" + title + "\"";
                         String message = isBlackList ? "解除屏蔽" : "屏蔽";
                         DialogFragmentHelper.showAffirm(getFragmentManager(), "是否" + message + name, true, null, new CommonDialogFragment.OnDialogAffirmListener() {
                             @Override
@@ -278,7 +279,7 @@ public class ChatUserFragment extends EaseChatFragment {
                                             // assignment is skipped and the flag keeps its old
                                             // value.
                                             if (isBlackList) {
-                                                if (chatType == 2) {
+                                                if (chatType == EaseConstant.CHATTYPE_GROUP) {
                                                     EMClient.getInstance().groupManager().unblockGroupMessage(toChatUsername);
                                                 } else {
                                                     EMClient.getInstance().contactManager().removeUserFromBlackList(toChatUsername);
@@ -286,7 +287,7 @@ public class ChatUserFragment extends EaseChatFragment {
 
                                                 isBlackList = false;
                                             } else {
-                                                if (chatType == 2) {
+                                                if (chatType == EaseConstant.CHATTYPE_GROUP) {
                                                     EMClient.getInstance().groupManager().blockGroupMessage(toChatUsername);
                                                 } else {
                                                     EMClient.getInstance().contactManager().addUserToBlackList(toChatUsername, false);
@@ -319,7 +320,7 @@ public class ChatUserFragment extends EaseChatFragment {
                     case R.id.action_exit://退出
                         // The same naming rule as the block dialog applies here: the nickname for
                         // a one-to-one chat, the title otherwise.
-                        String name2 = chatType == 1 ? "\"" + otherNickName + "\"" : "\"" + title + "\"";
+                        String name2 = chatType == EaseConstant.CHATTYPE_SINGLE ? "\"" + otherNickName + "\"" : "\"" + title + "\"";
                         AlertDialogUtils.createBuilder(getActivity())
                                 .setTitle("确认信息")
                                 .setMessage("是否退出" + name2)
@@ -328,7 +329,7 @@ public class ChatUserFragment extends EaseChatFragment {
                                     public void onAppClick(DialogInterface dialog, int which) {
                                         // Only groups need a server call to leave. A one-to-one
                                         // chat just closes the screen.
-                                        if (chatType == 2) {
+                                        if (chatType == EaseConstant.CHATTYPE_GROUP) {
                                             progressDialog.show();
                                             final Activity activity = getActivity();
                                             new Thread(new Runnable() {
@@ -376,7 +377,7 @@ public class ChatUserFragment extends EaseChatFragment {
         // 标题
         tv_title = getView().findViewById(R.id.tv_toolbar_title);
         // The title keeps its layout default when the matching argument is empty.
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             if (!TextUtils.isEmpty(title))
                 tv_title.setText(title);
         } else {
@@ -498,7 +499,7 @@ public class ChatUserFragment extends EaseChatFragment {
     private void loadNotice() {
         // The group notice is shown only in group chats, and only when the caller passed isNew =
         // true.
-        if (2 == chatType) {
+        if (EaseConstant.CHATTYPE_GROUP == chatType) {
             if (getArguments().getBoolean("isNew")) {
                 new Thread(new Runnable() {
                     @Override
@@ -543,7 +544,7 @@ public class ChatUserFragment extends EaseChatFragment {
             @Override
             public void run() {
                 try {
-                    if (chatType == 2) {
+                    if (chatType == EaseConstant.CHATTYPE_GROUP) {
                         EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(toChatUsername);
                         // For groups, the block state comes from the group fetched from the
                         // server, not from the local cache.
@@ -582,7 +583,7 @@ public class ChatUserFragment extends EaseChatFragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             // The blacklist item's label mirrors isBlackList each time the menu is prepared.
             // "屏蔽此群" or "屏蔽此人" is shown when not blocked, and "解除屏蔽" when blocked.
             menu.findItem(R.id.action_blacklist).setTitle(!isBlackList ? "屏蔽此群" : "解除屏蔽");
