@@ -28,7 +28,7 @@ public class HospitalInfoAdapter extends BaseQuickAdapter<HospitalTrue, BaseView
                 .into((ImageView) helper.getView(R.id.iv));
         helper.setText(R.id.tv_title, item.getHospital_name());
         helper.setText(R.id.tv_token, item.getHospital_level());
-        final RatingBar ratingBar = (RatingBar) helper.getView(R.id.star);
+        final RatingBar ratingBar = helper.getView(R.id.star);
         // Clamps in place, so the item object keeps the clamped vote after binding.
         if (item.getVote() < 0) {
             item.setVote(0);
