@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -155,7 +154,7 @@ public class AddCardActivity extends AppBaseActivity implements EditTextDialog.I
     public void ll_name(){
         EditTextDialog dialog = EditTextDialog.newInstance(R.id.tv_name_tips,
                 getResources().getString(R.string.add_card_name_tips),
-                InputType.TYPE_CLASS_TEXT,"",false);
+                EditTextDialog.TYPE_MSG_EDIT,"",false);
         dialog.show(getSupportFragmentManager(),"editText");
     }
 
@@ -163,7 +162,7 @@ public class AddCardActivity extends AppBaseActivity implements EditTextDialog.I
     public void ll_bank_name(){
         EditTextDialog dialog = EditTextDialog.newInstance(R.id.tv_bank_name_tips,
                 getResources().getString(R.string.add_card_bank_name_tips),
-                InputType.TYPE_CLASS_TEXT,"",false);
+                EditTextDialog.TYPE_MSG_EDIT,"",false);
         dialog.show(getSupportFragmentManager(),"editText");
     }
 
@@ -171,7 +170,7 @@ public class AddCardActivity extends AppBaseActivity implements EditTextDialog.I
     public void ll_contact_way(){
         EditTextDialog dialog = EditTextDialog.newInstance(R.id.tv_contact_way_tips,
                 getResources().getString(R.string.add_card_contact_way_tips),
-                InputType.TYPE_CLASS_NUMBER,"",false);
+                EditTextDialog.TYPE_PHONE_EDIT,"",false);
         dialog.show(getSupportFragmentManager(),"editText");
     }
 

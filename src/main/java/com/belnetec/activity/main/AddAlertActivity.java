@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.DatePicker;
@@ -77,7 +76,7 @@ public class AddAlertActivity extends AppBaseActivity implements EditTextDialog.
     @OnClick(R.id.fl_add_alert_title)
     public void ontitle() {
         EditTextDialog.newInstance(R.id.tv_add_alert_title_msg, getResources().getString(R.string.add_alert_name),
-                InputType.TYPE_CLASS_TEXT)
+                EditTextDialog.TYPE_MSG_EDIT)
                 .show(getSupportFragmentManager(), "editText");
     }
 
@@ -86,7 +85,7 @@ public class AddAlertActivity extends AppBaseActivity implements EditTextDialog.
         // Remark reuses the same "editText" tag as the title dialog; commit tells them apart only
         // by the view id passed here.
         EditTextDialog.newInstance(R.id.tv_add_alert_remark_msg, getResources().getString(R.string.add_alert_remark),
-                InputType.TYPE_CLASS_PHONE, remark)
+                EditTextDialog.TYPE_LARGE_MSG_EDIT, remark)
                 .show(getSupportFragmentManager(), "editText");
     }
 

@@ -2,7 +2,6 @@ package com.belnetec.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,7 +89,7 @@ public class CompleteUserInfoActivity extends AppBaseActivity implements EditTex
     
     @OnClick(R.id.tv_nike_name_content)
     public void tv_nike_name_content() {
-        EditTextDialog.newInstance(R.id.tv_nike_name_content, getResources().getString(R.string.personal_nike_name_msg), InputType.TYPE_CLASS_TEXT, nike_name).show(getSupportFragmentManager(), "editText");
+        EditTextDialog.newInstance(R.id.tv_nike_name_content, getResources().getString(R.string.personal_nike_name_msg), EditTextDialog.TYPE_MSG_EDIT, nike_name).show(getSupportFragmentManager(), "editText");
     }
     
     @OnClick(R.id.tv_submit)

@@ -3,7 +3,6 @@ package com.belnetec.activity.main;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -170,7 +169,7 @@ public class PersonalActivity extends AppBaseActivity implements EditTextDialog.
 
     @OnClick(R.id.fl_personal_nike_name)
     public void onNikeName() {
-        EditTextDialog.newInstance(R.id.fl_personal_nike_name, getResources().getString(R.string.personal_nike_name_msg), InputType.TYPE_CLASS_TEXT, userName).show(getSupportFragmentManager(), "editText");
+        EditTextDialog.newInstance(R.id.fl_personal_nike_name, getResources().getString(R.string.personal_nike_name_msg), EditTextDialog.TYPE_MSG_EDIT, userName).show(getSupportFragmentManager(), "editText");
     }
 
     @OnClick(R.id.fl_personal_tel)
