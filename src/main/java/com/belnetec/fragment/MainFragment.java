@@ -1299,10 +1299,10 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
     private void loadDataStatus(boolean isShowDialog) {
         int statusType = UserStatusDBUtil.with(getActivity()).getUserStatusByDb();
         switch (statusType) {
-            case 2:
+            case UserShared.HUAI_YUN:
                 huaiyunOrBeiYunStatusInit(isShowDialog);
                 break;
-            case 1:
+            case UserShared.BEI_YUN:
                 huaiyunOrBeiYunStatusInit(isShowDialog);
                 break;
             default:
@@ -1414,7 +1414,7 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
         int status = UserStatusDBUtil.with(getActivity()).getUserStatusByDb();
 
         if (status >= 30) {
-            status = 3;
+            status = UserShared.SHI_GUAN;
         }
 
 

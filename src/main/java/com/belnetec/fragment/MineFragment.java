@@ -255,7 +255,7 @@ public class MineFragment extends BaseFragment {
 		String user_phone = UserShared.with(getActivity()).getUser().getUserInfo().getPhone();
 		int user_status = UserStatusDBUtil.with(getActivity()).getUserStatusByDb(user_phone);
 		String user_progress = "";
-		if (user_status == 1) { // 备孕
+		if (user_status == UserShared.BEI_YUN) { // 备孕
 			// Stored start times are in seconds; multiplying by 1000 turns them into milliseconds
 			// before the progress is computed. A stored 0 means unset and leaves the progress
 			// empty.
@@ -264,7 +264,7 @@ public class MineFragment extends BaseFragment {
 				user_progress = StatusProgressUtils.with(getActivity())
 						.getBeiyunProgress(startPrepare * 1000);
 			}
-		} else if (user_status == 2) { // 怀孕
+		} else if (user_status == UserShared.HUAI_YUN) { // 怀孕
 			long lastMenstruation = UserShared.with(getActivity()).getLastMenstruation(user_phone);
 			if (lastMenstruation != 0) {
 				user_progress = StatusProgressUtils.with(getActivity())
@@ -298,10 +298,10 @@ public class MineFragment extends BaseFragment {
 		tv_progress.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(UserShared.with(getActivity()).getUser().getUserInfo().getUser_progress())) {
 			int status = UserStatusDBUtil.with(getActivity()).getUserStatusByDb();
-			if (status == 1) {//备孕
+			if (status == UserShared.BEI_YUN) {//备孕
 				tv_progress.setText("我在备孕");
 				tv_main_mine_my_status_progress_tips.setText("我在备孕");
-			} else if (status == 2) {//怀孕
+			} else if (status == UserShared.HUAI_YUN) {//怀孕
 				tv_progress.setText("我怀孕了");
 				tv_main_mine_my_status_progress_tips.setText("我怀孕了");
 			} else {//试管
@@ -320,17 +320,17 @@ public class MineFragment extends BaseFragment {
 		Drawable arrow = getResources().getDrawable(R.drawable.icon_right_arrow);
 		// 怀孕  备孕 试管
 		int status = UserStatusDBUtil.with(getActivity()).getUserStatusByDb();
-		if (status == 1) {//备孕
+		if (status == UserShared.BEI_YUN) {//备孕
 			drawable = getResources().getDrawable(R.drawable.icon_left_menu_beiyun);
 			tv_main_mine_my_status.setText(getResources().getString(R.string.main_mine_my_status_beiyun));
 			tv_main_mine_my_status_progress
 					.setText(getResources().getString(R.string.main_mine_my_status_progress_beiyun));
-		} else if (status == 2) {//怀孕
+		} else if (status == UserShared.HUAI_YUN) {//怀孕
 			drawable = getResources().getDrawable(R.drawable.icon_left_menu_huaiyun);
 			tv_main_mine_my_status.setText(getResources().getString(R.string.main_mine_my_status_huaiyun));
 			tv_main_mine_my_status_progress
 					.setText(getResources().getString(R.string.main_mine_my_status_progress_huaiyun));
-		} else if (status == 3 ||
+		} else if (status == UserShared.SHI_GUAN ||
 				(status >= 30 && status <= 34)) {//试管
 			tv_main_mine_my_status.setText(getResources().getString(R.string.main_mine_my_status_shiguan));
 			tv_main_mine_my_status_progress

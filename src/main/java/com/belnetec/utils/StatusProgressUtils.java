@@ -325,7 +325,7 @@ public class StatusProgressUtils
         // Status 1 and 2 use stored timestamps in seconds, converted to milliseconds. A stored 0
         // means "not set" and leaves statusString empty. Codes 30..34 map to shiguan array entries
         // 0..4. Any other status produces an empty progress text.
-        if (status == 1)
+        if (status == UserShared.BEI_YUN)
         {
             long prepareTime = UserShared.with(context).getStartPrepare(phone);
 
@@ -334,7 +334,7 @@ public class StatusProgressUtils
                 statusString = getBeiyunProgress(prepareTime * 1000);
             }
         }
-        else if (status == 2)
+        else if (status == UserShared.HUAI_YUN)
         {
             long menstruationTime = UserShared.with(context).getLastMenstruation(phone);
 

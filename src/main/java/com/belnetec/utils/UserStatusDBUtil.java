@@ -52,7 +52,7 @@ public class UserStatusDBUtil {
             UserStatusInfo userStatusInfo = userStatusInfoList.get(0);
             // Type 3 marks the record as the sg state; the progress value is derived from index in
             // the same step so the two stay consistent.
-            userStatusInfo.setType(3);
+            userStatusInfo.setType(UserShared.SHI_GUAN);
             userStatusInfo.setSg_hospital(hospital);
             userStatusInfo.setSg_index(index);
             userStatusInfo.setSg_research(research);
@@ -63,7 +63,7 @@ public class UserStatusDBUtil {
         }else{
             //说明是本地库中没有数据
             UserStatusInfo userStatusInfo = new UserStatusInfo();
-            userStatusInfo.setType(3);
+            userStatusInfo.setType(UserShared.SHI_GUAN);
             userStatusInfo.setSg_hospital(hospital);
             userStatusInfo.setSg_index(index);
             userStatusInfo.setSg_research(research);
@@ -85,13 +85,13 @@ public class UserStatusDBUtil {
                 .list();
         if(userStatusInfoList != null && userStatusInfoList.size() != 0){
             UserStatusInfo userStatusInfo = userStatusInfoList.get(0);
-            userStatusInfo.setType(2);
+            userStatusInfo.setType(UserShared.HUAI_YUN);
             userStatusInfo.setBy_pre_time(preTime);
             userStatusInfo.setProgress(StatusProgressUtils.with(context).getHuaiYunProgress(preTime));
             DbUtil.getInstance(App.getApp()).updateData(userStatusInfo);
         }else{
             UserStatusInfo userStatusInfo = new UserStatusInfo();
-            userStatusInfo.setType(2);
+            userStatusInfo.setType(UserShared.HUAI_YUN);
             userStatusInfo.setBy_pre_time(preTime);
             userStatusInfo.setProgress(StatusProgressUtils.with(context).getHuaiYunProgress(preTime));
             DbUtil.getInstance(App.getApp()).insert(userStatusInfo);
@@ -110,7 +110,7 @@ public class UserStatusDBUtil {
             // Both the update and the insert path store preparation alongside the progress
             // derived from it.
             UserStatusInfo userStatusInfo = userStatusInfoList.get(0);
-            userStatusInfo.setType(1);
+            userStatusInfo.setType(UserShared.BEI_YUN);
             userStatusInfo.setBy_cycle(by_cycle);
             userStatusInfo.setBy_day(by_day);
             userStatusInfo.setBy_pre_time(pre_time);
@@ -119,7 +119,7 @@ public class UserStatusDBUtil {
             DbUtil.getInstance(App.getApp()).updateData(userStatusInfo);
         } else {
             UserStatusInfo userStatusInfo = new UserStatusInfo();
-            userStatusInfo.setType(1);
+            userStatusInfo.setType(UserShared.BEI_YUN);
             userStatusInfo.setBy_cycle(by_cycle);
             userStatusInfo.setBy_day(by_day);
             userStatusInfo.setBy_pre_time(pre_time);
@@ -202,7 +202,7 @@ public class UserStatusDBUtil {
         }else{
             //说明没数据
             //TODO 说明没有数据，应当为什么值
-            return 3;
+            return UserShared.SHI_GUAN;
         }
     }
 

@@ -142,11 +142,11 @@ public class ViewManager {
      */
     public View getStatusView(int status) {
         View mView;
-        if(2 == status) {
+        if(UserShared.HUAI_YUN == status) {
             mView = LayoutInflater.from(context).inflate(R.layout.item_main_fragment_status_with_child, null);
             updateHY(mView);
         }
-        else if(1 == status){
+        else if(UserShared.BEI_YUN == status){
             mView = LayoutInflater.from(context).inflate(R.layout.item_main_fragment_status_plan_for_pregnancy, null);
             updateBY(mView);
         }

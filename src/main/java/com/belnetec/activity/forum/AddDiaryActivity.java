@@ -130,7 +130,7 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
     /**
      * 1 means preparing, 2 pregnant and 3 IVF, mirroring the status DB switch.
      */
-    private int chooseState = 3;
+    private int chooseState = UserShared.SHI_GUAN;
     CalendarInfoDialog calendarInfoDialog = null;
 
     @Override
@@ -159,10 +159,10 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
         // the current status.
         if(!StringUtils.isEmpty(UserShared.with(this).getUser().getUserInfo().getUser_progress())){
             switch (UserStatusDBUtil.with(this).getUserStatusByDb()){
-                case 1:
+                case UserShared.BEI_YUN:
                     tv_jd.setText("备孕 · "+UserShared.with(this).getUser().getUserInfo().getUser_progress());
                     break;
-                case 2:
+                case UserShared.HUAI_YUN:
                     tv_jd.setText("怀孕 · "+UserShared.with(this).getUser().getUserInfo().getUser_progress());
                     break;
                 default:
@@ -171,10 +171,10 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
             }
         }else{
             switch (UserStatusDBUtil.with(this).getUserStatusByDb()){
-                case 1:
+                case UserShared.BEI_YUN:
                     tv_jd.setText("备孕 · 我在备孕");
                     break;
-                case 2:
+                case UserShared.HUAI_YUN:
                     tv_jd.setText("怀孕 · 我怀孕了");
                     break;
                 default:
@@ -243,10 +243,10 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
         // The target circle always follows the stored user status, replacing any cid chosen
         // through the ll_to picker.
         switch (UserStatusDBUtil.with(this).getUserStatusByDb()){
-            case 1:
+            case UserShared.BEI_YUN:
                 cid = map.get("备孕交流圈");
                 break;
-            case 2:
+            case UserShared.HUAI_YUN:
                 cid = map.get("好孕妈妈圈");
                 break;
             default:
@@ -519,18 +519,18 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
 
                             switch (UserShared.with(AddDiaryActivity.this).getUser().getUserInfo().getProgress_type())
                             {
-                                case 1:
-                                    chooseState = 1;
+                                case UserShared.BEI_YUN:
+                                    chooseState = UserShared.BEI_YUN;
                                     break;
-                                case 2:
-                                    chooseState = 2;
+                                case UserShared.HUAI_YUN:
+                                    chooseState = UserShared.HUAI_YUN;
                                     break;
                                 default:
-                                    chooseState = 3;
+                                    chooseState = UserShared.SHI_GUAN;
                                     // A progress_type of 30 or more encodes an IVF step as 30 +
                                     // index; updateStateSuccess writes it the same way. A value of
                                     // exactly 3 gives 3 - 30 = -27, which is clamped to step 0.
-                                    if(3 == UserShared.with(AddDiaryActivity.this).getUser().getUserInfo().getProgress_type() || 30 <= UserShared.with(AddDiaryActivity.this).getUser().getUserInfo().getProgress_type())
+                                    if(UserShared.SHI_GUAN == UserShared.with(AddDiaryActivity.this).getUser().getUserInfo().getProgress_type() || 30 <= UserShared.with(AddDiaryActivity.this).getUser().getUserInfo().getProgress_type())
                                     {
                                         dialogIndex = UserShared.with(AddDiaryActivity.this).getUser().getUserInfo().getProgress_type()-30;
                                         dialogIndex = dialogIndex<0?0:dialogIndex;
@@ -558,10 +558,10 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
         // fields but the cached dialog keeps its original arguments.
         if (calendarInfoDialog==null){
             switch (UserStatusDBUtil.with(this).getUserStatusByDb()) {
-                case 1:
+                case UserShared.BEI_YUN:
                     calendarInfoDialog = CalendarInfoDialog.newInstance(dialogSelectedCycle, dialogSelectedDayNum, dialogSelectedStartTime, false);
                     break;
-                case 2:
+                case UserShared.HUAI_YUN:
                     calendarInfoDialog = CalendarInfoDialog.newInstance(dialogSelectedStartTime);
                     break;
                 default:
@@ -754,16 +754,16 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
     private void updateStateSuccess(){
         UserShared.with(this).saveMenstruationInfo(dialogSelectedCycle, dialogSelectedDayNum, dialogSelectedStartTime, dialogPreparation,UserShared.with(this).getUser().getUserInfo().getPhone());
         String user_progress = "";
-        int user_status_type = 1;
+        int user_status_type = UserShared.BEI_YUN;
         switch (UserStatusDBUtil.with(this).getUserStatusByDb()) {
-            case 1:
+            case UserShared.BEI_YUN:
                 user_progress = StatusProgressUtils.with(AddDiaryActivity.this).getBeiyunProgress(dialogPreparation * 1000L);
                 com.blankj.utilcode.util.LogUtils.dTag("pelritix_debug", "dialogPreparation :" + dialogPreparation);
-                user_status_type = 1;
+                user_status_type = UserShared.BEI_YUN;
                 break;
-            case 2:
+            case UserShared.HUAI_YUN:
                 user_progress = StatusProgressUtils.with(AddDiaryActivity.this).getHuaiYunProgress(dialogSelectedStartTime * 1000);
-                user_status_type = 2;
+                user_status_type = UserShared.HUAI_YUN;
                 break;
             default:
                 user_progress = StatusProgressUtils.with(AddDiaryActivity.this).getShiguanProgress(dialogIndex);

@@ -922,10 +922,10 @@ public class AddSGActivity extends AppBaseActivity {
 
         int userStatus = UserStatusDBUtil.with(this).getUserStatusByDb();
         switch (userStatus) {
-            case 1:
+            case UserShared.BEI_YUN:
                 tv_jd.setText("我在备孕" + "-" + record_title);
                 break;
-            case 2:
+            case UserShared.HUAI_YUN:
                 tv_jd.setText("我怀孕了" + "-" + record_title);
                 break;
             default:
@@ -933,7 +933,7 @@ public class AddSGActivity extends AppBaseActivity {
                 // label. Status 3 and anything 30 or above index the template_status_shiguan array
                 // at userStatus − 30, clamped at 0. An index past the end of the array falls back
                 // to the generic label.
-                if (3 != userStatus && 30 > userStatus) {
+                if (UserShared.SHI_GUAN != userStatus && 30 > userStatus) {
                     tv_jd.setText("试管婴儿" + "-" + record_title);
                 } else {
                     int index = userStatus - 30;

@@ -832,10 +832,10 @@ public class BrowserBridgeX5Activity extends AppBaseActivity implements EditText
                                 String user_progress = UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getUser_progress();
                                 if (TextUtils.isEmpty(user_progress)) {
                                     switch (UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getProgress_type()) {
-                                        case 1:
+                                        case UserShared.BEI_YUN:
                                             user_progress = "我在备孕";
                                             break;
-                                        case 2:
+                                        case UserShared.HUAI_YUN:
                                             user_progress = "我怀孕了";
                                             break;
                                         default:

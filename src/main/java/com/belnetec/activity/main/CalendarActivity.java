@@ -642,7 +642,7 @@ public class CalendarActivity extends AppBaseActivity implements
                         UserShared.with(CalendarActivity.this).getToken(),
                         UserShared.with(CalendarActivity.this).getUser().getUserInfo().getPhone(),
                         userProgress,
-                        1,
+                        UserShared.BEI_YUN,
                         ""
                 ).enqueue(new DefaultCallback<>(CalendarActivity.this));
 

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ChangeActivity extends AppBaseActivity {
     
-    private int     chooseState = 3;
+    private int     chooseState = UserShared.SHI_GUAN;
     private boolean isGotoMain  = false;
     
     @Override
@@ -38,7 +38,7 @@ public class ChangeActivity extends AppBaseActivity {
     
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        this.chooseState = 3;
+        this.chooseState = UserShared.SHI_GUAN;
         commit();
     }
     
@@ -50,7 +50,7 @@ public class ChangeActivity extends AppBaseActivity {
             
             int userStatus = UserStatusDBUtil.with(this).getUserStatusByDb();
             // 状态未变，或选择状态3且当前处于30~34之间时无需更新
-            if (this.chooseState == userStatus || ((this.chooseState == 3) && userStatus >= 30 && userStatus <= 34)) {
+            if (this.chooseState == userStatus || ((this.chooseState == UserShared.SHI_GUAN) && userStatus >= 30 && userStatus <= 34)) {
                 finish();
                 return;
             }
@@ -74,7 +74,7 @@ public class ChangeActivity extends AppBaseActivity {
                 return;
             } else {
                 int userStatus = UserStatusDBUtil.with(this).getUserStatusByDb();
-                if (this.chooseState == userStatus || ((this.chooseState == 3) && userStatus >= 30 && userStatus <= 34)) {
+                if (this.chooseState == userStatus || ((this.chooseState == UserShared.SHI_GUAN) && userStatus >= 30 && userStatus <= 34)) {
                     finish();
                     return;
                 }

@@ -489,7 +489,7 @@ public class MainActivity
      * 首页切换。。。未登陆设置状态
      */
     private void updateSGstatusSub() {
-        if (3 == UserStatusDBUtil.with(this).getUserStatusByDb()) {
+        if (UserShared.SHI_GUAN == UserStatusDBUtil.with(this).getUserStatusByDb()) {
             if (UserShared.with(this).isLogin()) {
                 navigation.postDelayed(new Runnable() {
                     @Override
@@ -1278,7 +1278,7 @@ public class MainActivity
         navigateTo("com.belnetec.activity.hospital.HospitalAdvisoryActivity", new Intent().putExtra("isOpen", true).putExtra("isSecret", true).putExtra("problem_id", priceType));
     }
 
-    private int chooseState = 3;
+    private int chooseState = UserShared.SHI_GUAN;
     private long dialogSelectedStartTime;
     private int dialogSelectedCycle = 28;
     private int dialogSelectedDayNum = 5;
@@ -1291,14 +1291,14 @@ public class MainActivity
 
         int userStatusByDb = UserStatusDBUtil.with(this).getUserStatusByDb();
         switch (userStatusByDb) {
-            case 1:
+            case UserShared.BEI_YUN:
                 calendarInfoDialog = CalendarInfoDialog.newInstance(
                         dialogSelectedCycle,
                         dialogSelectedDayNum,
                         dialogSelectedStartTime,
                         dialogPreparation, true);
                 break;
-            case 2:
+            case UserShared.HUAI_YUN:
                 calendarInfoDialog = CalendarInfoDialog.newInstance(dialogSelectedStartTime);
                 break;
             default:
@@ -1348,16 +1348,16 @@ public class MainActivity
                     int progressType = UserShared.with(MainActivity.this).getUser().getUserInfo().getProgress_type();
 
                     switch (progressType) {
-                        case 1:
-                            chooseState = 1;
+                        case UserShared.BEI_YUN:
+                            chooseState = UserShared.BEI_YUN;
                             break;
-                        case 2:
-                            chooseState = 2;
+                        case UserShared.HUAI_YUN:
+                            chooseState = UserShared.HUAI_YUN;
                             break;
                         default:
-                            chooseState = 3;
+                            chooseState = UserShared.SHI_GUAN;
 
-                            if (3 == progressType || 30 <= progressType) {
+                            if (UserShared.SHI_GUAN == progressType || 30 <= progressType) {
                                 int i = progressType - 30;
                                 dialogIndex = i < 0 ? 0 : i;
                             }
@@ -1435,14 +1435,14 @@ public class MainActivity
         int progressType;
         int userStatusByDb = UserStatusDBUtil.with(this).getUserStatusByDb();
         switch (userStatusByDb) {
-            case 1:
+            case UserShared.BEI_YUN:
                 progress = StatusProgressUtils.with(this).getBeiyunProgress(dialogPreparation * 1000L);
                 com.blankj.utilcode.util.LogUtils.dTag("app_debug", "dialogPreparation :" + dialogPreparation);
-                progressType = 1;
+                progressType = UserShared.BEI_YUN;
                 break;
-            case 2:
+            case UserShared.HUAI_YUN:
                 progress = StatusProgressUtils.with(this).getHuaiYunProgress(dialogSelectedStartTime * 1000L);
-                progressType = 2;
+                progressType = UserShared.HUAI_YUN;
                 break;
             default:
                 progress = StatusProgressUtils.with(this).getShiguanProgress(dialogIndex);
@@ -1504,7 +1504,7 @@ public class MainActivity
             mainFragment.loadAllData(false);
 
         //获取数据库设置。。
-        if (3 == UserStatusDBUtil.with(this).getUserStatusByDb() && !event.isReportFlag()) {
+        if (UserShared.SHI_GUAN == UserStatusDBUtil.with(this).getUserStatusByDb() && !event.isReportFlag()) {
             updateSGstatusSub();
         }
     }

@@ -209,17 +209,17 @@ public class MainMoreActivity extends AppBaseActivity {
                     int s = 0;
                     // statuses other than 2 and 3 fall back to 1
                     switch (userState) {
-                        case 1:
-                            s = 1;
+                        case UserShared.BEI_YUN:
+                            s = UserShared.BEI_YUN;
                             break;
-                        case 2:
-                            s = 2;
+                        case UserShared.HUAI_YUN:
+                            s = UserShared.HUAI_YUN;
                             break;
-                        case 3:
-                            s = 3;
+                        case UserShared.SHI_GUAN:
+                            s = UserShared.SHI_GUAN;
                             break;
                         default:
-                            s = 1;
+                            s = UserShared.BEI_YUN;
                             break;
                     }
                     ApiClient.service.get_mian_more(UserShared.with(MainMoreActivity.this).getUser().getUserInfo().getPhone(), s, "4.1.0").enqueue(new DefaultCallback<Result<List<More>>>(MainMoreActivity.this) {

@@ -410,13 +410,13 @@ public class UserInfoActivity extends AppBaseActivity {
                 //未选
                 int userStatusByDb = UserStatusDBUtil.with(this).getUserStatusByDb();
                 switch (userStatusByDb) {
-                    case 1:
+                    case UserShared.BEI_YUN:
                         tv_status.setText("我在备孕");
                         break;
-                    case 2:
+                    case UserShared.HUAI_YUN:
                         tv_status.setText("我怀孕了");
                         break;
-                    case 3:
+                    case UserShared.SHI_GUAN:
                         tv_status.setText("试管婴儿");
                         break;
                     default:

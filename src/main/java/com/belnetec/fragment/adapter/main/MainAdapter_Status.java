@@ -122,7 +122,7 @@ public class MainAdapter_Status extends DelegateAdapter.Adapter<RecyclerView.Vie
         int status = statusList.get(position);
         if (-1 == status) {
             return 3;
-        } else if (1 == status || 2 == status) {
+        } else if (UserShared.BEI_YUN == status || UserShared.HUAI_YUN == status) {
             return status;
         } else {
             return statusList.get(position);
