@@ -117,16 +117,7 @@ public class EmbryoTest extends AppTest {
 
     @Test
     public void deletingAnUnsavedRowRemovesThatRow() {
-        signIn("13900001503");
-        PeitaiManageSGActivity manage = Robolectric.buildActivity(PeitaiManageSGActivity.class).setup().get();
-        Screens.loaded();
-        tap(manage.findViewById(R.id.btn_add));
-        row(manage, 0).findViewById(R.id.tv_type).performClick();
-        pick(0);
-        row(manage, 0).findViewById(R.id.tv_level).performClick();
-        pick(0);
-        pick(0);
-        number(manage, row(manage, 0), "1");
+        PeitaiManageSGActivity manage = oneFilledRow("13900001503");
         tap(manage.findViewById(R.id.btn_add));
         assertEquals(2, ((ViewGroup) manage.findViewById(R.id.ll_content)).getChildCount());
         row(manage, 0).findViewById(R.id.tv_del).performClick();
@@ -136,16 +127,7 @@ public class EmbryoTest extends AppTest {
 
     @Test
     public void changingTheTypeAsksForTheLevelAgain() {
-        signIn("13900001504");
-        PeitaiManageSGActivity manage = Robolectric.buildActivity(PeitaiManageSGActivity.class).setup().get();
-        Screens.loaded();
-        tap(manage.findViewById(R.id.btn_add));
-        row(manage, 0).findViewById(R.id.tv_type).performClick();
-        pick(0);
-        row(manage, 0).findViewById(R.id.tv_level).performClick();
-        pick(0);
-        pick(0);
-        number(manage, row(manage, 0), "1");
+        PeitaiManageSGActivity manage = oneFilledRow("13900001504");
         tap(manage.findViewById(R.id.tv_submit));
         toast("保存成功");
 
@@ -172,5 +154,20 @@ public class EmbryoTest extends AppTest {
         ((EditText) d.findViewById(R.id.et)).setText(n);
         d.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("SGDialog") == null);
+    }
+
+    /** Signs the member in and fills one new embryo row: first type, first level, number 1. */
+    private PeitaiManageSGActivity oneFilledRow(String phone) {
+        signIn(phone);
+        PeitaiManageSGActivity manage = Robolectric.buildActivity(PeitaiManageSGActivity.class).setup().get();
+        Screens.loaded();
+        tap(manage.findViewById(R.id.btn_add));
+        row(manage, 0).findViewById(R.id.tv_type).performClick();
+        pick(0);
+        row(manage, 0).findViewById(R.id.tv_level).performClick();
+        pick(0);
+        pick(0);
+        number(manage, row(manage, 0), "1");
+        return manage;
     }
 }
