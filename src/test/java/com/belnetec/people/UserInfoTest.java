@@ -92,6 +92,7 @@ public class UserInfoTest extends AppTest {
     public void herVideoOpensWithItsPostTime() {
         UserInfoActivity her = profile("1");
         RecyclerView posts = her.findViewById(R.id.recyclerView);
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData().isEmpty()); // the empty view counts as an item until the posts come
         List<?> data = ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData();
         int i = 0;
         while (((Post) data.get(i)).getPost_type() != 3) i++;
