@@ -20,6 +20,7 @@ import com.belnetec.storage.sp.UserShared;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import backend.BackendServer;
 import backend.Forum;
@@ -55,6 +56,7 @@ public class HomeFeedTest extends AppTest {
 
         // tapping "last seen here" brings what was posted since
         Forum.create(server, member, Row.of("post_title", "移植第十天验孕，两条杠！"));
+        ShadowChoreographer.setPaused(true); // frames wait for the clock, so animations can't outrun the 2-second count
         click(row(feed, "上次看到这里，点击更新"), "上次看到这里，点击更新");
         waitFor(() -> texts(feed).stream().anyMatch(t -> t.matches("已为您推荐\\d+条更新内容")) && texts(feed).contains("移植第十天验孕，两条杠！"));
 
