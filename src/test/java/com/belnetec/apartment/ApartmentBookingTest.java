@@ -100,12 +100,7 @@ public class ApartmentBookingTest extends AppTest {
         ApartmentSearchActivity search = start(ApartmentSearchActivity.class, new Intent());
         RecyclerView list = search.findViewById(R.id.recyclerView);
         waitFor(() -> items(list).size() == 3);
-        click(search.findViewById(R.id.ll_area));
-        click(((ViewGroup) popup().findViewById(R.id.ll_dq)).getChildAt(0));
-        waitFor(() -> texts(popup()).contains("广州妇幼生殖中心"));
-        click(((ViewGroup) popup().findViewById(R.id.ll_yy)).getChildAt(0));
-        click(popup().findViewById(R.id.tv_commit));
-        waitFor(() -> items(list).size() == 2);
+        pickFirstHospital(search, list);
 
         click(search.findViewById(R.id.fl_date));
         DfCalendarActivity dates = next(search, DfCalendarActivity.class);
@@ -130,12 +125,7 @@ public class ApartmentBookingTest extends AppTest {
         ApartmentSearchActivity search = start(ApartmentSearchActivity.class, new Intent());
         RecyclerView list = search.findViewById(R.id.recyclerView);
         waitFor(() -> items(list).size() == 3);
-        click(search.findViewById(R.id.ll_area));
-        click(((ViewGroup) popup().findViewById(R.id.ll_dq)).getChildAt(0));
-        waitFor(() -> texts(popup()).contains("广州妇幼生殖中心"));
-        click(((ViewGroup) popup().findViewById(R.id.ll_yy)).getChildAt(0));
-        click(popup().findViewById(R.id.tv_commit));
-        waitFor(() -> items(list).size() == 2);
+        pickFirstHospital(search, list);
 
         PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(search.findViewById(R.id.ll_area));
@@ -214,6 +204,16 @@ public class ApartmentBookingTest extends AppTest {
     static void click(View v) {
         v.performClick();
         waitFor(() -> true);
+    }
+
+    /** Picks the first region and its first hospital; two of the three apartments are near it. */
+    private static void pickFirstHospital(ApartmentSearchActivity search, RecyclerView list) {
+        click(search.findViewById(R.id.ll_area));
+        click(((ViewGroup) popup().findViewById(R.id.ll_dq)).getChildAt(0));
+        waitFor(() -> texts(popup()).contains("广州妇幼生殖中心"));
+        click(((ViewGroup) popup().findViewById(R.id.ll_yy)).getChildAt(0));
+        click(popup().findViewById(R.id.tv_commit));
+        waitFor(() -> items(list).size() == 2);
     }
 
     static View dialog(FragmentActivity a, String tag) {

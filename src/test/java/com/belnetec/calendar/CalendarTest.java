@@ -56,12 +56,7 @@ public class CalendarTest extends AppTest {
         // the month's marks count from the period that starts today
         waitFor(() -> "menstrual_start".equals(com.ldf.calendar.Utils.loadMarkData().get(new DateTime().toString("yyyy-M-d"))));
         waitFor(() -> "头痛,腹胀".equals(text(calendar, R.id.tv_status_words)));
-        tap(calendar.findViewById(R.id.ll_sex));
-        pick(1);
-        toast("保存事件成功");
-        tap(calendar.findViewById(R.id.ll_temperature));
-        pick(2, 5);
-        toast("保存事件成功");
+        recordSexAndTemperature(calendar);
         tap(calendar.findViewById(R.id.ll_status_words));
         check(Screens.dialog(calendar, "multipleChoiceDialog"), "腰酸", "乳房胀痛", "恶心");
         toast("保存事件成功");
@@ -99,12 +94,7 @@ public class CalendarTest extends AppTest {
         toast("保存成功");
         day(calendar, new DateTime().minusDays(1));
         quiet(); // the day's record
-        tap(calendar.findViewById(R.id.ll_sex));
-        pick(1);
-        toast("保存事件成功");
-        tap(calendar.findViewById(R.id.ll_temperature));
-        pick(2, 5);
-        toast("保存事件成功");
+        recordSexAndTemperature(calendar);
 
         day(calendar, new DateTime());
         quiet();
@@ -133,6 +123,16 @@ public class CalendarTest extends AppTest {
             }
         }
         throw new AssertionError("no home tab");
+    }
+
+    /** Records "无措施" and 36.5° for the day shown. */
+    static void recordSexAndTemperature(CalendarActivity calendar) {
+        tap(calendar.findViewById(R.id.ll_sex));
+        pick(1);
+        toast("保存事件成功");
+        tap(calendar.findViewById(R.id.ll_temperature));
+        pick(2, 5);
+        toast("保存事件成功");
     }
 
     /** Ticks the words (adding them to those ticked) and confirms. */
