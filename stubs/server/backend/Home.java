@@ -51,7 +51,7 @@ public class Home {
         });
         s.on("/index/getLocal", r -> {
             // type 1, 2 or 3 (the home row, by stage): the row the user saved, else the stage's tools;
-            // another type (the app sends an IVF stage, 30 and up, as it is): every tool, to choose from
+            // another type (0, which the tools screen asks its full list with): every tool, to choose from
             int type = r.i("type", 1);
             Row u = Accounts.user(s, r.s("phone"));
             String saved = u == null || type < 1 || type > 3 ? "" : u.s("_tools");

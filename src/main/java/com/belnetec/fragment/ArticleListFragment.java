@@ -79,8 +79,6 @@ public class ArticleListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_article_list, container, false);
         ButterKnife.bind(this, view);
-        isPrepared = true;
-        lazyLoad();
         return view;
     }
 
@@ -96,8 +94,9 @@ public class ArticleListFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        // All three conditions must hold. onCreateView sets isPrepared and calls this, and a later
-        // visibility change calls it again, so whichever comes last starts the load exactly once.
+        // All three conditions must hold. onActivityCreated sets isPrepared and calls this, and a
+        // later visibility change calls it again, so whichever comes last starts the load exactly
+        // once.
         if (!mHasLoadedOnce && isPrepared && isVisible) {
             mHasLoadedOnce = true;
             loadData(true, mPage);
@@ -146,10 +145,10 @@ public class ArticleListFragment extends BaseFragment {
                 loadData(false, mPage);
             }
         });
-        // Set here, after onCreateView has already run lazyLoad with mPage still 0, so a first
-        // load started there asks for page 0. In that case setArticle neither clears the list nor
-        // marks it empty.
+        // The first load waits until the dialog, the adapter and page 1 are set up.
         mPage = 1;
+        isPrepared = true;
+        lazyLoad();
     }
 
     private void initAdapter() {

@@ -654,6 +654,10 @@ public class BridgeX5WebFragment extends BaseFragment {
         return mWebView.getOriginalUrl();
     }
 
+    public String getUrl() {
+        return mWebView.getUrl();
+    }
+
     @Override
     protected void lazyLoad() {
 

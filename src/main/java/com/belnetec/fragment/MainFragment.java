@@ -463,7 +463,7 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
             public void gotoGoodsDetail(String imageUrl, String appUrl, String goods_id, String goods_title) {
                 String url = null;
                 if (StringUtils.isEmpty(appUrl)) {
-                    url = "http://app.example/Market/commodity_detail?goods_id=" + goods_id + "&phone=" + UserShared.with(getActivity()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getActivity()).getToken();
+                    url = "https://app.example/Market/commodity_detail?goods_id=" + goods_id + "&phone=" + UserShared.with(getActivity()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getActivity()).getToken();
                     startActivity(new Intent(getActivity(), BrowserBridgeX5Activity.class).putExtra("Extras_URL", url).putExtra("EXTRAS_TITLE", goods_title));
                 }
             }
@@ -471,7 +471,7 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
             @Override
             public void gotoGoodsList() {
                 String url = null;
-                url = "http://app.example/Market/commodity_list?phone=" + UserShared.with(getActivity()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getActivity()).getToken();
+                url = "https://app.example/Market/commodity_list?phone=" + UserShared.with(getActivity()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getActivity()).getToken();
                 startActivity(new Intent(getActivity(), BrowserBridgeX5Activity.class).putExtra("Extras_URL", url).putExtra("EXTRAS_TITLE", "好孕商城"));
             }
         });
@@ -941,7 +941,7 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
                             goods_title) {
                         String url = null;
                         if (StringUtils.isEmpty(appUrl)) {
-                            url = "http://app.example/Market/commodity_detail?goods_id=" + goods_id + "&phone=" + UserShared.with(getActivity()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getActivity()).getToken();
+                            url = "https://app.example/Market/commodity_detail?goods_id=" + goods_id + "&phone=" + UserShared.with(getActivity()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getActivity()).getToken();
                             startActivity(new Intent(getActivity(), BrowserBridgeX5Activity.class).putExtra("Extras_URL", url).putExtra("EXTRAS_TITLE", goods_title));
                         } else {
                             com.blankj.utilcode.util.ToastUtils.showLong("暂停使用");
@@ -951,7 +951,7 @@ public class MainFragment extends BaseFragment implements MainAdapter_Headline_T
                     @Override
                     public void gotoGoodsList() {
                         String url = null;
-                        url = "http://app.example/Market/commodity_list?phone=" + UserShared.with(getActivity()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getActivity()).getToken();
+                        url = "https://app.example/Market/commodity_list?phone=" + UserShared.with(getActivity()).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(getActivity()).getToken();
                         startActivity(new Intent(getActivity(), BrowserBridgeX5Activity.class).putExtra("Extras_URL", url).putExtra("EXTRAS_TITLE", "好孕商城"));
                     }
                 });

@@ -1,5 +1,6 @@
 package com.belnetec.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -215,8 +216,11 @@ public class ShareDialogFragment extends BottomSheetDialogFragment{
         msg.title = title;
         msg.description = description;
         progressDialog.show();
+        // The worker thread uses the activity the share started in, as the fragment may be gone
+        // from it by the time the thumbnail is ready.
+        final Activity activity = getActivity();
         // The image is requested at 50x50, and the placeholder comes from the app icon.
-        final FutureTarget<Drawable> submit = GlideApp.with(getActivity()).load(iamgeUrl).placeholder(R.mipmap.ic_launcher).submit(50,50);
+        final FutureTarget<Drawable> submit = GlideApp.with(activity).load(iamgeUrl).placeholder(R.mipmap.ic_launcher).submit(50,50);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -233,7 +237,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment{
                     msg.thumbData = baos.toByteArray();
                 } catch (Exception e) {
                     // 网络图片加载失败时使用应用图标作为缩略图
-                    bmp  = drawableToBitmap(getActivity().getResources().getDrawable(R.mipmap.ic_launcher));
+                    bmp  = drawableToBitmap(activity.getResources().getDrawable(R.mipmap.ic_launcher));
                     Bitmap thumbBmp = bmp;
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -245,17 +249,19 @@ public class ShareDialogFragment extends BottomSheetDialogFragment{
                 req.message = msg;
                 req.scene = type;
 
-                final IWXAPI api = WXAPIFactory.createWXAPI(getActivity(),"YOUR_WX_APP_ID",true);
+                final IWXAPI api = WXAPIFactory.createWXAPI(activity,"YOUR_WX_APP_ID",true);
                 api.registerApp("YOUR_WX_APP_ID");
 
                 // sendReq and the dialog dismissals run on the UI thread once the thumbnail is
-                // ready.
-                getActivity().runOnUiThread(new Runnable() {
+                // ready; the dialogs went with the screen if the fragment was taken off it.
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         api.sendReq(req);
-                        progressDialog.dismiss();
-                        dismiss();
+                        if (isAdded()) {
+                            progressDialog.dismiss();
+                            dismiss();
+                        }
                     }
                 });
             }

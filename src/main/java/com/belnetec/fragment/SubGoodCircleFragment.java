@@ -237,7 +237,7 @@ public class SubGoodCircleFragment extends BaseFragment {
                                                 .putExtra("pid", item.getPid()));
                             }else {
 
-                                String ttt = "http://app.forum-site.example/forum/thread/id/"+item.getPid()+"?phone="+UserShared.with(getContext()).getUser().getUserInfo().getPhone()+"&token="+UserShared.with(getContext()).getToken();
+                                String ttt = "https://app.forum-site.example/forum/thread/id/"+item.getPid()+"?phone="+UserShared.with(getContext()).getUser().getUserInfo().getPhone()+"&token="+UserShared.with(getContext()).getToken();
                                 navigateTo("com.belnetec.activity.main.BrowserBridgeX5Activity",
                                         new Intent()
                                                 .putExtra("pid", item.getPid())
@@ -517,7 +517,7 @@ public class SubGoodCircleFragment extends BaseFragment {
     }
 
     private void gotoAskDetail(String pid, String post_title) {
-        String ttt = "http://app.forum-site.example/forum/thread/id/"+pid+"?phone="+UserShared.with(getContext()).getUser().getUserInfo().getPhone()+"&token="+UserShared.with(getContext()).getToken();
+        String ttt = "https://app.forum-site.example/forum/thread/id/"+pid+"?phone="+UserShared.with(getContext()).getUser().getUserInfo().getPhone()+"&token="+UserShared.with(getContext()).getToken();
         navigateTo("com.belnetec.activity.main.BrowserBridgeX5Activity",
                 new Intent()
                         .putExtra("Extras_URL", ttt)

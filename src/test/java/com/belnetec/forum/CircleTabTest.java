@@ -98,7 +98,7 @@ public class CircleTabTest extends AppTest {
         waitFor(() -> help.findViewHolderForAdapterPosition(2) != null);
         View second = help.findViewHolderForAdapterPosition(2).itemView;
         second.performClick();
-        assertTrue(web(main).startsWith("http://app.forum-site.example/forum/thread/id/105?phone="));
+        assertTrue(web(main).startsWith("https://app.forum-site.example/forum/thread/id/105?phone="));
         second.findViewById(R.id.tv_user_name).performClick();
         Intent author = shadowOf(main).getNextStartedActivity();
         assertEquals("2", author.getStringExtra("UserId"));

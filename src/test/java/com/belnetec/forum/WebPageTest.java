@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A post's web page gets the session, and each bridge handler the app registers does what it says. */
+/** A post's web page gets the session (another site's page none), and each bridge handler the app registers does what it says. */
 @Config(shadows = Page.class)
 public class WebPageTest extends AppTest {
 
@@ -79,6 +79,14 @@ public class WebPageTest extends AppTest {
         Page ownPage = Page.in(own);
         ownPage.answer("isLZ", "{\"lz_id\":\"" + BackendServer.find(server.table("users"), "phone", me.getUserInfo().getPhone()).s("id") + "\"}");
         waitFor(() -> ownPage.sent("hiddenGZ") != null);
+
+        // a page of another site gets no session, nor do the pages it opens
+        BrowserBridgeX5Activity shop = Robolectric.buildActivity(BrowserBridgeX5Activity.class, new Intent()
+                .putExtra("Extras_URL", "http://shop.test/item?id=1").putExtra("EXTRAS_TITLE", "商品")).setup().get();
+        Page shopPage = Page.in(shop);
+        assertNull(shopPage.sent("setTokenPhone"));
+        assertNull(shopPage.call("getTokenPhone", ""));
+        assertEquals("http://shop.test/cart", started(shop, shopPage, "openUrl", "{\"url\":\"http://shop.test/cart\",\"title\":\"t\"}").getStringExtra("Extras_URL"));
     }
 
     @Test

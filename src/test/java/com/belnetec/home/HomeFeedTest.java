@@ -67,7 +67,7 @@ public class HomeFeedTest extends AppTest {
         home.findViewById(R.id.fl_top_5).findViewById(R.id.iv).performClick();
         assertTrue(opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL").endsWith("/article/index/view/101"));
         click(home, "¥68.00");
-        assertTrue(opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL").contains("/Market/commodity_detail?goods_id=g1&phone=" + phone));
+        assertTrue(opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL").startsWith("https://app.example/Market/commodity_detail?goods_id=g1&phone=" + phone));
         click(home, "移植前要做哪些准备");
         assertTrue(opened(main, "BrowserBridgeX5Activity").getStringExtra("Extras_URL").contains("/forum/thread/id/101?"));
         // "change" brings the next tips

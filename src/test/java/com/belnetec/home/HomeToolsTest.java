@@ -27,7 +27,12 @@ public class HomeToolsTest extends AppTest {
     @Test
     public void toolsRowIsChosen() {
         signIn("13900000401");
-        // the IVF stage is set first; the screen asks for the tools to choose from with it
+        // the row of a new user's stage, and the other tools to choose from
+        MainMoreActivity first = Robolectric.buildActivity(MainMoreActivity.class).setup().get();
+        waitFor(() -> texts(first.findViewById(R.id.fbl_save)).size() == 5
+                && texts(first.findViewById(R.id.fbl_all)).equals(Arrays.asList("记体温", "记同房", "记白带")));
+
+        // the IVF stage is set, and the screen opened again
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         ((com.google.android.material.bottomnavigation.BottomNavigationView) app.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.item_nav_mine);
         MainActivity main = app.get();

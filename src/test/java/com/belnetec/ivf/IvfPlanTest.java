@@ -144,8 +144,11 @@ public class IvfPlanTest extends AppTest {
         tap(add.findViewById(R.id.iv_submit));
         toast("公开日记内容字符必须大于15字");
         ((android.widget.Switch) add.findViewById(R.id.switch_open)).setChecked(false); // kept to herself
+        tap(add.findViewById(R.id.iv_weather));
+        tap(Screens.dialog(add, "weatherDialogFragment").findViewById(R.id.tv_cloudy_sky)); // the fifth: overcast
         tap(add.findViewById(R.id.iv_submit));
         toast("添加成功～");
+        assertEquals(3, server.table("tube").get(server.table("tube").size() - 1).i("weather"));
     }
 
     /** Picks today in the form's date row. */

@@ -89,7 +89,7 @@ public class UserInfoTest extends AppTest {
     }
 
     @Test
-    public void herVideoOpensWithItsPostTime() {
+    public void herPostsOpenTheirPages() {
         UserInfoActivity her = profile("1");
         RecyclerView posts = her.findViewById(R.id.recyclerView);
         waitFor(() -> !((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData().isEmpty()); // the empty view counts as an item until the posts come
@@ -100,6 +100,12 @@ public class UserInfoTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         posts.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cv_root).performClick();
         assertEquals(((Post) data.get(i)).getPost_time(), shadowOf(her).getNextStartedActivity().getLongExtra("data", 0)); // seconds
+        int j = 0;
+        while (((Post) data.get(j)).getPost_type() == 3) j++;
+        posts.scrollToPosition(j);
+        shadowOf(getMainLooper()).idle();
+        posts.findViewHolderForAdapterPosition(j).itemView.findViewById(R.id.cv_root).performClick();
+        assertTrue(shadowOf(her).getNextStartedActivity().getStringExtra("Extras_URL").startsWith("https://app.forum-host.example/forum/thread/id/"));
     }
 
     private static UserInfoActivity profile(String id) {

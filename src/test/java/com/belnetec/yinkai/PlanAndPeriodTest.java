@@ -13,7 +13,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +35,8 @@ import com.belnetec.yinkai.dialog.PlanCostDialog;
 import com.belnetec.yinkai.main.extendsettings.ExtendSettingsActivity;
 import com.belnetec.yinkai.main.planselector.PlanSelectorActivity;
 import com.belnetec.yinkai.utils.ExtendDataUtil;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,6 +116,42 @@ public class PlanAndPeriodTest extends AppTest {
         tap(plan.findViewById(R.id.title_right_text));
         HashMap<String, String> entered = ((List<HashMap<String, String>>) shadowOf(plan).getResultIntent().getSerializableExtra("input_array")).get(0);
         assertEquals("果纳芬/150/IU", entered.get("name") + "/" + entered.get("input") + "/" + entered.get("danwei"));
+    }
+
+    /** A grid row keeps what was chosen in it when the list binds it again: a toggle, a picked value, a choice of two. */
+    @Test
+    public void gridRowsKeepTheirChoiceWhenBoundAgain() {
+        FragmentActivity host = host();
+        ArrayList<Const> levels = planLevels(host);
+        levels.add(new Gson().fromJson("{\"item\":{\"name\":\"移植方案\",\"type\":\"select\",\"data\":[{\"name\":\"冻胚\",\"value\":[\"1枚\",\"2枚\"]}]}}", Const.class));
+        levels.add(new Gson().fromJson("{\"item\":{\"name\":\"移植\",\"type\":\"selectInput\",\"data\":[{\"name\":\"胚胎\",\"value\":[\"鲜胚\",\"冻胚\"]}]}}", Const.class));
+
+        PlanSelectorActivity.startActivityForResult(host, 4, 2, "监测检查", null, new ArrayList<>(Collections.singletonList(2)), levels);
+        PlanSelectorActivity plan = next(host, PlanSelectorActivity.class);
+        tap(list(plan).getChildAt(0).findViewById(R.id.layout));
+        tap(list(plan).getChildAt(1).findViewById(R.id.layout));
+        pick(0);
+        bindAgain(plan);
+        assertTrue(((RadioButton) list(plan).getChildAt(0).findViewById(R.id.radio_button)).isChecked());
+        assertTrue(((RadioButton) list(plan).getChildAt(1).findViewById(R.id.radio_button)).isChecked());
+        assertEquals("E2", ((TextView) list(plan).getChildAt(1).findViewById(R.id.text_3)).getText().toString());
+
+        for (int level = 3; level <= 4; level++) {
+            PlanSelectorActivity.startActivityForResult(host, 4, 2, "移植", null, new ArrayList<>(Collections.singletonList(level)), levels);
+            plan = next(host, PlanSelectorActivity.class);
+            tap(list(plan).getChildAt(0).findViewById(R.id.layout));
+            pick(1);
+            bindAgain(plan);
+            assertTrue(((RadioButton) list(plan).getChildAt(0).findViewById(R.id.radio_button)).isChecked());
+        }
+        TextView chosen = list(plan).getChildAt(0).findViewById(R.id.text_3);
+        assertEquals(View.VISIBLE, chosen.getVisibility());
+        assertEquals("冻胚", chosen.getText().toString());
+    }
+
+    private static void bindAgain(Activity screen) {
+        list(screen).getAdapter().notifyDataSetChanged();
+        list(screen);
     }
 
     /** The dialogs nothing opens yet, as a host shows them: plan cost (a cost is required), period edit, write-post menu. */

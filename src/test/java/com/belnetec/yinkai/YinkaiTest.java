@@ -35,6 +35,7 @@ import com.belnetec.yinkai.main.leucorrheaselect.LeucorrheaSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +134,18 @@ public class YinkaiTest extends AppTest {
         tap(screen.findViewById(R.id.title_right_text));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(new HashSet<>(Arrays.asList("取卵", "移植", "验孕")), shadowOf(screen).getResultIntent().getSerializableExtra("tags"));
+    }
+
+    /** After the screen is made again (a rotation), the restored tags page loads its tags again. */
+    @Test
+    public void chooseLabelsAfterRotation() {
+        FragmentActivity host = host();
+        ChooseLabelActivity.startActivityForResult(host, "VG3VW", 1, new HashSet<>());
+        ActivityController<ChooseLabelActivity> screen = Robolectric.buildActivity(ChooseLabelActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        screen.recreate();
+        ViewGroup tags = screen.get().findViewById(R.id.anl_tags);
+        waitFor(() -> tags.getChildCount() == 4);
     }
 
     /** Cervical mucus: nothing picked is refused; the caller's pick is preselected and a tapped row comes back 1-based. */

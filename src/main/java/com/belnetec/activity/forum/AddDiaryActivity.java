@@ -838,8 +838,7 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
                     @Override
                     public void onClickWeather(int type) {
                         // Dialog types map to different stored weather codes: 1 gives 5, 2 gives
-                        // 1, 3 gives 4, 4 gives 2, and others give 3. Type 5 changes only the icon
-                        // and keeps the previous code.
+                        // 1, 3 gives 4, 4 gives 2, and 5 and others give 3.
                         switch (type){
                             case 1:
                                 weather = 5;
@@ -858,6 +857,7 @@ public class AddDiaryActivity extends AppBaseActivity implements CalendarInfoDia
                                 ImageUtil.loadImg(AddDiaryActivity.this,R.drawable.icon_sg_diary_cloudy,iv_weather);
                                 break;
                             case 5:
+                                weather = 3;
                                 ImageUtil.loadImg(AddDiaryActivity.this,R.drawable.icon_sg_diary_cloudy_sky,iv_weather);
                                 break;
                             default:

@@ -325,6 +325,10 @@ public class HospitalSearchTrueActivity extends AppBaseActivity implements Commo
         ApiClient.service.get_hospital_true_list(sort, "全国".equals(local_de) ? "" : local_de, keywords, page).enqueue(new DefaultCallback<Result<HospitalTrueList>>(this) {
             @Override
             public boolean onResultOk(int i, Headers headers, Result<HospitalTrueList> result) {
+                // An answer with no data changes nothing.
+                if (result.getData() == null) {
+                    return super.onResultOk(i, headers, result);
+                }
                 // Page 1 replaces the adapter contents; any later page appends. This is why
                 // callers reset page before a fresh query.
                 if (page == 1) {

@@ -882,8 +882,7 @@ public class AddSGActivity extends AppBaseActivity {
                     @Override
                     public void onClickWeather(int index) {
 
-                        // Maps the dialog's index to the weather code sent to the server. Index 5
-                        // changes only the icon and keeps the previous weather code.
+                        // Maps the dialog's index to the weather code sent to the server.
                         switch (index) {
                             case 1:
                                 weather = 5;
@@ -902,6 +901,7 @@ public class AddSGActivity extends AppBaseActivity {
                                 ImageUtil.loadImg(AddSGActivity.this, R.drawable.icon_sg_diary_cloudy, iv_weather);
                                 break;
                             case 5:
+                                weather = 3;
                                 ImageUtil.loadImg(AddSGActivity.this, R.drawable.icon_sg_diary_cloudy_sky, iv_weather);
                                 break;
                             default:

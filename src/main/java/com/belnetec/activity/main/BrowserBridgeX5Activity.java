@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -278,20 +279,22 @@ public class BrowserBridgeX5Activity extends AppBaseActivity implements EditText
                     }
 
                 }
-                //设置参数
-                Map<String, Object> paramsMap = new HashMap<>();
-                paramsMap.put("phone", UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getPhone());
-                paramsMap.put("token", UserShared.with(BrowserBridgeX5Activity.this).getToken());
-                paramsMap.put("who", "android");
-                bridgeX5WebFragment.execJsFunc("setTokenPhone", JsonUtil.toJson(paramsMap));
+                //设置参数：会话只给应用自己的页面
+                if (isAppPage(rootView.getUrl())) {
+                    Map<String, Object> paramsMap = new HashMap<>();
+                    paramsMap.put("phone", UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getPhone());
+                    paramsMap.put("token", UserShared.with(BrowserBridgeX5Activity.this).getToken());
+                    paramsMap.put("who", "android");
+                    bridgeX5WebFragment.execJsFunc("setTokenPhone", JsonUtil.toJson(paramsMap));
 
-                bridgeX5WebFragment.execJsFunc("shareForum", new Gson().toJson(UserShared.with(BrowserBridgeX5Activity.this).getUser(), User.class), new CallBackFunction() {
-                    @Override
-                    public void onCallBack(String data) {
-                        isShowShare = true;
-                        invalidateOptionsMenu();
-                    }
-                });
+                    bridgeX5WebFragment.execJsFunc("shareForum", new Gson().toJson(UserShared.with(BrowserBridgeX5Activity.this).getUser(), User.class), new CallBackFunction() {
+                        @Override
+                        public void onCallBack(String data) {
+                            isShowShare = true;
+                            invalidateOptionsMenu();
+                        }
+                    });
+                }
 
                 //注册监听
                 registerFunction();
@@ -316,6 +319,9 @@ public class BrowserBridgeX5Activity extends AppBaseActivity implements EditText
             @Override
             public void handler(String params, CallBackFunction function) {
                 L.e("收到参数： " + params);
+                if (!isAppPage(bridgeX5WebFragment.getUrl())) {
+                    return;
+                }
                 Map<String, Object> paramsMap = new HashMap<>();
                 paramsMap.put("phone", UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getPhone());
                 paramsMap.put("token", UserShared.with(BrowserBridgeX5Activity.this).getToken());
@@ -516,10 +522,13 @@ public class BrowserBridgeX5Activity extends AppBaseActivity implements EditText
                     return;
                 }
                 String goToUrl = json_gotoUrl.getUrl();
-                if (goToUrl.contains("?")) {
-                    goToUrl = goToUrl + "&phone=" + UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(BrowserBridgeX5Activity.this).getToken();
-                } else {
-                    goToUrl = goToUrl + "?phone=" + UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(BrowserBridgeX5Activity.this).getToken();
+                // 会话只带给应用自己的页面
+                if (isAppPage(goToUrl)) {
+                    if (goToUrl.contains("?")) {
+                        goToUrl = goToUrl + "&phone=" + UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(BrowserBridgeX5Activity.this).getToken();
+                    } else {
+                        goToUrl = goToUrl + "?phone=" + UserShared.with(BrowserBridgeX5Activity.this).getUser().getUserInfo().getPhone() + "&token=" + UserShared.with(BrowserBridgeX5Activity.this).getToken();
+                    }
                 }
 
                 navigateTo("com.belnetec.activity.main.BrowserBridgeX5Activity", new Intent()
@@ -745,6 +754,15 @@ public class BrowserBridgeX5Activity extends AppBaseActivity implements EditText
                 }
             }
         });
+    }
+
+    /**
+     * 是否应用自己的页面：主机在 config.xml 的 web_domain 之下
+     */
+    private boolean isAppPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        String domain = getString(R.string.web_domain);
+        return host != null && (host.equals(domain) || host.endsWith("." + domain));
     }
 
     private void showShareDialog(String imageUrl, String title, String content, String url) {

@@ -869,17 +869,17 @@ public class HotForumActivity extends AppBaseActivity implements AddPostMainButt
                             EMGroupInfo emGroupInfo = new EMGroupInfo(groupInfo.getGroupId(), groupInfo.getGroupName());
                             groupInfoList.add(emGroupInfo);
                         }
-                        for (EMGroupInfo info : groupInfoList) {
-                            try {
-                                EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(info.getGroupId());
-                                if (group.getMemberCount() >= group.getMaxUserCount()) {
-                                    groupInfoListTips.add(info.getGroupName() + " " + "(已满)");
-                                } else {
-                                    groupInfoListTips.add(info.getGroupName() + " " + "(" + group.getMemberCount() + "/" + group.getMaxUserCount() + ")");
-                                }
-                            } catch (Exception e1) {
-                                groupInfoListTips.add(name + "(进入)");
+                    }
+                    for (EMGroupInfo info : groupInfoList) {
+                        try {
+                            EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(info.getGroupId());
+                            if (group.getMemberCount() >= group.getMaxUserCount()) {
+                                groupInfoListTips.add(info.getGroupName() + " " + "(已满)");
+                            } else {
+                                groupInfoListTips.add(info.getGroupName() + " " + "(" + group.getMemberCount() + "/" + group.getMaxUserCount() + ")");
                             }
+                        } catch (Exception e1) {
+                            groupInfoListTips.add(name + "(进入)");
                         }
                     }
                 } catch (HyphenateException e) {

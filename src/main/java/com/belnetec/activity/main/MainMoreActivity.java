@@ -190,9 +190,9 @@ public class MainMoreActivity extends AppBaseActivity {
     @Override
     protected void loadData() {
         progressDialog.show();
-        // The first request fills the full tool list. Its onFinish then loads the saved list, so
-        // the two calls run one after the other.
-        ApiClient.service.get_mian_more(UserShared.with(MainMoreActivity.this).getUser().getUserInfo().getPhone(), UserStatusDBUtil.with(this).getUserStatusByDb(), "4.1.0").enqueue(new DefaultCallback<Result<List<More>>>(this) {
+        // The first request fills the full tool list: type 0 is no stage, so no saved row either.
+        // Its onFinish then loads the saved list, so the two calls run one after the other.
+        ApiClient.service.get_mian_more(UserShared.with(MainMoreActivity.this).getUser().getUserInfo().getPhone(), 0, "4.1.0").enqueue(new DefaultCallback<Result<List<More>>>(this) {
 
             @Override
             public boolean onResultOk(int statusCode, Headers headers, Result<List<More>> ret) {

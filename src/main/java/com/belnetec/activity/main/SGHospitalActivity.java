@@ -223,22 +223,20 @@ public class SGHospitalActivity extends AppBaseActivity {
                 .enqueue(new DefaultCallback<Result<HospitalTrueList>>(this) {
                     @Override
                     public boolean onResultOk(int  statusCode , Headers headers, Result<HospitalTrueList> data) {
-                        // Paging state is only updated when data is present, but the branch below
-                        // dereferences data.getData() without that check and throws on a null
-                        // payload.
+                        // The paging state and the list are only updated when data is present.
                         if (data != null && data.getData() != null) {
                             if (data.getData().isNext()) {
                                 sgHospitalAdapter.loadMoreComplete();
                             } else {
                                 sgHospitalAdapter.loadMoreEnd();
                             }
-                        }
-                        // Page 1 replaces the data while later pages append; this depends on page
-                        // being reset to 1 on every region change or refresh.
-                        if (page == 1) {
-                            sgHospitalAdapter.setNewData(data.getData().getList());
-                        } else {
-                            sgHospitalAdapter.addData(data.getData().getList());
+                            // Page 1 replaces the data while later pages append; this depends on
+                            // page being reset to 1 on every region change or refresh.
+                            if (page == 1) {
+                                sgHospitalAdapter.setNewData(data.getData().getList());
+                            } else {
+                                sgHospitalAdapter.addData(data.getData().getList());
+                            }
                         }
                         return super.onResultOk(statusCode ,headers,data);
                     }

@@ -810,7 +810,7 @@ public class UserInfoActivity extends AppBaseActivity {
                     .putExtra("pid", post.getPid()));
 
         } else {
-            String url = "http://app.forum-host.example/forum/thread/id/" + post.getPid() +
+            String url = "https://app.forum-host.example/forum/thread/id/" + post.getPid() +
                     "?phone=" + UserShared.with(UserInfoActivity.this).getUser().getUserInfo().getPhone() + "&token=" +
                     UserShared.with(UserInfoActivity.this).getToken();
             //其他

@@ -136,9 +136,9 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
 
             case TYPE_MULTI_SELECTOR:
 
-                // Rows with no value list show what was picked for them earlier and count as
+                // Rows with a value list show what was picked for them earlier and count as
                 // checked when a non-empty pick is found.
-                if (ListUtil.isEmpty(modelList.get(position).getDataBean().getValue())) {
+                if (!ListUtil.isEmpty(modelList.get(position).getDataBean().getValue())) {
                     // getValueByKey looks up by the row name, so this only matches the {name:
                     // choice} maps from the picker, not the {"name": ...} maps from input dialogs.
                     String s = getValueByKey(modelList.get(position).getDataBean().getName(), inputArray);
@@ -163,7 +163,7 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
 
                 // getValue() must not be null in this mode, or size() throws.
                 if (modelList.get(position).getDataBean().getValue().size() > 1) {
-                    String s = getValueByKey(modelList.get(position).getDataBean().getName(), inputArray);
+                    String s = modelList.get(position).getInputText();
                     if (TextUtils.isEmpty(s)) {
                         holder.textView3.setVisibility(View.GONE);
                     } else {
@@ -218,6 +218,7 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
                                     holder.textView3.setVisibility(View.VISIBLE);
                                     holder.textView3.setText(item);
                                     holder.radioButton.setChecked(true);
+                                    modelList.get(position).setSelected(true);
 
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put(title, item);
@@ -343,6 +344,7 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
                                     holder.textView3.setVisibility(View.VISIBLE);
                                     holder.radioButton.setChecked(true);
 
+                                    modelList.get(position).setInputText(content);
                                     modelList.get(position).setSelected(true);
                                 }
                             });

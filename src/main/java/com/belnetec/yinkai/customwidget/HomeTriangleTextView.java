@@ -127,6 +127,7 @@ public class HomeTriangleTextView extends View {
 
     public void setText(String text) {
         this.text = text;
+        requestLayout();
         invalidate();
     }
 }

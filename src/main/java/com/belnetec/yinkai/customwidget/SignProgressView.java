@@ -73,8 +73,8 @@ public class SignProgressView extends View {
     private void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
-                    new int[] { 0 });
-            mCount = a.getInt(0, 7);
+                    R.styleable.SignProgressView);
+            mCount = a.getInt(R.styleable.SignProgressView_count, 7);
             a.recycle();
         }
         mPaint.setAntiAlias(true);

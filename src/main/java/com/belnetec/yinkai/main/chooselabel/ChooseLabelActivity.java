@@ -45,11 +45,11 @@ public class ChooseLabelActivity extends BaseActivity {
             ActivityUtils.addFragmentToActivityOrFragment(getSupportFragmentManager(),
                     chooseLabelFragment,
                     R.id.container);
-            // 创建 presenter
-            new ChooseLabelPresenter(mContext,
-                    Injection.provideForumRepository(getApplicationContext()),
-                    chooseLabelFragment);
         }
+        // 创建 presenter
+        new ChooseLabelPresenter(mContext,
+                Injection.provideForumRepository(getApplicationContext()),
+                chooseLabelFragment);
 
     }
 }

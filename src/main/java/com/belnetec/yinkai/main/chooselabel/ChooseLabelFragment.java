@@ -88,8 +88,8 @@ public class ChooseLabelFragment extends BaseFragment implements ChooseLabelCont
 
         initTitleBar();
 
-        // mPresenter is set by the presenter's constructor; it is null if the fragment was
-        // restored without the activity creating a new presenter.
+        // mPresenter is set by the presenter's constructor, which the activity calls on every
+        // creation.
         mPresenter.getTags(cid);
 
     }
