@@ -351,6 +351,10 @@ public class MyOrderFragment extends BaseFragment {
                                         // this index can point at a different row.
                                         myOrderAdapter.getData().remove(position);
                                         myOrderAdapter.notifyDataSetChanged();
+                                        // The server's pages have shifted by one, so the list is
+                                        // loaded again from page 1.
+                                        page = 1;
+                                        loadData(false);
                                         return super.onResultOk(code, headers, result);
                                     }
 

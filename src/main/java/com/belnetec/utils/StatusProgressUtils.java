@@ -40,8 +40,8 @@ public class StatusProgressUtils
     private final String TEMPLATE_STATUS_HUAIYUN_4="孕*天";
 
     /**
-     * This is filled once by with(). Every later call reuses the same instance and keeps the
-     * Context from the first call, even if a different Context is passed.
+     * This is filled once by with(). Every later call reuses the same instance and gives it the
+     * Context passed to that call.
      */
     private static StatusProgressUtils instance=null;
 
@@ -53,9 +53,8 @@ public class StatusProgressUtils
     }
 
     /**
-     * Double-checked lazy creation. The context argument only matters on the very first call.
-     * getStatusAndUpdate casts the stored context to Activity, so the first caller's context type
-     * matters.
+     * Double-checked lazy creation. getStatusAndUpdate casts the stored context to Activity, so
+     * its caller passes an Activity.
      */
     public static StatusProgressUtils with(Context context)
     {
@@ -69,6 +68,7 @@ public class StatusProgressUtils
                 }
             }
         }
+        instance.context=context;
         return instance;
     }
 
@@ -280,7 +280,7 @@ public class StatusProgressUtils
                                     menstruationCycle,
                                     extendInfoResult.getData().getMenstruation_days(),
                                     extendInfoResult.getData().getLast_menstruation(),
-                                    extendInfoResult.getData().getPreparation(),sgInfo).enqueue(new DefaultCallback<Result<ExtendInfo>>((Activity) StatusProgressUtils.this.context)
+                                    extendInfoResult.getData().getPreparation(),sgInfo).enqueue(new DefaultCallback<Result<ExtendInfo>>(getActivity())
                             {
                                 @Override
                                 public boolean onResultOk(int resultCode, Headers headers, Result<ExtendInfo> extendInfoResult)

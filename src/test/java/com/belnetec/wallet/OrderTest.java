@@ -23,6 +23,8 @@ import com.belnetec.activity.hospital.OrderDetailActivity;
 import com.belnetec.activity.hospital.PayOrderActivity;
 import com.belnetec.activity.main.BrowserBridgeX5Activity;
 import com.belnetec.activity.main.SignInActivity;
+import com.belnetec.entity.hospital.MyOrder;
+import com.belnetec.fragment.adapter.hospital.MyOrderAdapter;
 import com.belnetec.storage.sp.UserShared;
 
 import org.junit.Test;
@@ -37,6 +39,8 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import backend.BackendServer;
 
 /** My orders: pay one left unpaid (with the best coupon), its detail, refund, delete; the coin exchange records. */
 public class OrderTest extends AppTest {
@@ -88,6 +92,15 @@ public class OrderTest extends AppTest {
         confirm();
         waitFor(() -> !texts(paid).contains("订单号：M3502"));
         assertTrue(texts(paid).contains("订单号：M3501"));
+        // with a page more of orders, one deleted: the next page's first order is not skipped
+        for (int i = 0; i < 10; i++) {
+            server.table("orders").add(BackendServer.find(server.table("orders"), "order_sn", "M3501").copy().set("id", server.newId(), "order_sn", "M360" + i, "pay_status", "0"));
+        }
+        RecyclerView more = orders(0);
+        tap(item(more, 0).findViewById(R.id.tv_del));
+        confirm();
+        List<MyOrder> left = ((MyOrderAdapter) more.getAdapter()).getData();
+        waitFor(() -> left.size() == 10 && "M3501".equals(left.get(9).getOrder_sn()));
 
         // coins from the daily sign-in, spent on the exchange mall's page: two exchange records
         SignInActivity sign = Robolectric.buildActivity(SignInActivity.class, new Intent().putExtra("NeedCallback", true)).setup().get();

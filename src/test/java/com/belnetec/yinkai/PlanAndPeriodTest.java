@@ -123,8 +123,9 @@ public class PlanAndPeriodTest extends AppTest {
     public void gridRowsKeepTheirChoiceWhenBoundAgain() {
         FragmentActivity host = host();
         ArrayList<Const> levels = planLevels(host);
-        levels.add(new Gson().fromJson("{\"item\":{\"name\":\"移植方案\",\"type\":\"select\",\"data\":[{\"name\":\"冻胚\",\"value\":[\"1枚\",\"2枚\"]}]}}", Const.class));
-        levels.add(new Gson().fromJson("{\"item\":{\"name\":\"移植\",\"type\":\"selectInput\",\"data\":[{\"name\":\"胚胎\",\"value\":[\"鲜胚\",\"冻胚\"]}]}}", Const.class));
+        String rows = String.join("", Collections.nCopies(40, ",{\"name\":\"鲜胚\",\"value\":[\"枚\"]}"));
+        levels.add(new Gson().fromJson("{\"item\":{\"name\":\"移植方案\",\"type\":\"select\",\"data\":[{\"name\":\"冻胚\",\"value\":[\"1枚\",\"2枚\"]}" + rows + "]}}", Const.class));
+        levels.add(new Gson().fromJson("{\"item\":{\"name\":\"移植\",\"type\":\"selectInput\",\"data\":[{\"name\":\"胚胎\",\"value\":[\"鲜胚\",\"冻胚\"]}" + rows + "]}}", Const.class));
 
         PlanSelectorActivity.startActivityForResult(host, 4, 2, "监测检查", null, new ArrayList<>(Collections.singletonList(2)), levels);
         PlanSelectorActivity plan = next(host, PlanSelectorActivity.class);
@@ -141,12 +142,21 @@ public class PlanAndPeriodTest extends AppTest {
             plan = next(host, PlanSelectorActivity.class);
             tap(list(plan).getChildAt(0).findViewById(R.id.layout));
             pick(1);
+            RecyclerView grid = list(plan);
+            for (int step = 0; step < 10; step++) {
+                grid.scrollBy(0, 100);
+            }
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView other = grid.getChildAt(i).findViewById(R.id.text_3);
+                assertEquals("", other.getVisibility() == View.VISIBLE ? other.getText().toString() : "");
+            }
+            grid.scrollBy(0, -1000);
             bindAgain(plan);
             assertTrue(((RadioButton) list(plan).getChildAt(0).findViewById(R.id.radio_button)).isChecked());
+            TextView chosen = list(plan).getChildAt(0).findViewById(R.id.text_3);
+            assertEquals(View.VISIBLE, chosen.getVisibility());
+            assertEquals(level == 3 ? "2枚" : "冻胚", chosen.getText().toString());
         }
-        TextView chosen = list(plan).getChildAt(0).findViewById(R.id.text_3);
-        assertEquals(View.VISIBLE, chosen.getVisibility());
-        assertEquals("冻胚", chosen.getText().toString());
     }
 
     private static void bindAgain(Activity screen) {

@@ -118,6 +118,7 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
 
                 holder.radioButton.setChecked(modelList.get(position).isSelected());
                 holder.textView2.setVisibility(View.GONE);
+                holder.textView3.setText(modelList.get(position).getInputText());
                 holder.radioButton.setVisibility(View.VISIBLE);
 
                 break;
@@ -156,6 +157,7 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
                     holder.radioButton.setChecked(modelList.get(position).isSelected());
                     holder.radioButton.setVisibility(View.VISIBLE);
                     holder.textView2.setVisibility(View.GONE);
+                    holder.textView3.setVisibility(View.GONE);
                 }
                 break;
 
@@ -164,6 +166,7 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
                 // getValue() must not be null in this mode, or size() throws.
                 if (modelList.get(position).getDataBean().getValue().size() > 1) {
                     String s = modelList.get(position).getInputText();
+                    holder.textView2.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(s)) {
                         holder.textView3.setVisibility(View.GONE);
                     } else {
@@ -173,6 +176,7 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
                 } else {
                     holder.textView2.setText(modelList.get(position).getInputText());
                     holder.textView2.setVisibility(View.VISIBLE);
+                    holder.textView3.setVisibility(View.GONE);
                 }
 
                 holder.radioButton.setChecked(modelList.get(position).isSelected());
@@ -219,6 +223,7 @@ public class PlanSelectAdapter3 extends RecyclerView.Adapter<PlanSelectAdapter3.
                                     holder.textView3.setText(item);
                                     holder.radioButton.setChecked(true);
                                     modelList.get(position).setSelected(true);
+                                    modelList.get(position).setInputText(item);
 
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put(title, item);
